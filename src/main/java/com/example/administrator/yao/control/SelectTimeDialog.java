@@ -1,0 +1,6 @@
+package com.example.administrator.yao.control;
+
+import com.example.administrator.yao.activity.GBaseActivity;
+
+public class SelectTimeDialog extends GBaseActivity {
+}

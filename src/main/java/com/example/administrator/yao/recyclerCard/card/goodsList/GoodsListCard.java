@@ -1,0 +1,28 @@
+package com.example.administrator.yao.recyclerCard.card.goodsList;
+
+import android.content.Context;
+
+import com.example.administrator.yao.R;
+import com.example.administrator.yao.beans.GoodsListBean;
+import com.example.administrator.yao.recyclerCard.card.ExtendedCard;
+
+public class GoodsListCard extends ExtendedCard {
+    private GoodsListBean goodsListBean;
+
+    public GoodsListCard(Context context) {
+        super(context);
+    }
+
+    public GoodsListBean getGoodsListBean() {
+        return goodsListBean;
+    }
+
+    public void setGoodsListBean(GoodsListBean goodsListBean) {
+        this.goodsListBean = goodsListBean;
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.card_goods_list;
+    }
+}

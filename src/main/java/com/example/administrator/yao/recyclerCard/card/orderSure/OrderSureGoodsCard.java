@@ -1,0 +1,28 @@
+package com.example.administrator.yao.recyclerCard.card.orderSure;
+
+import android.content.Context;
+
+import com.example.administrator.yao.R;
+import com.example.administrator.yao.beans.ShoppingCartInfo;
+import com.example.administrator.yao.recyclerCard.card.ExtendedCard;
+
+public class OrderSureGoodsCard extends ExtendedCard {
+    private ShoppingCartInfo shoppingCartInfo;
+
+    public OrderSureGoodsCard(Context context) {
+        super(context);
+    }
+
+    public ShoppingCartInfo getShoppingCartInfo() {
+        return shoppingCartInfo;
+    }
+
+    public void setShoppingCartInfo(ShoppingCartInfo shoppingCartInfo) {
+        this.shoppingCartInfo = shoppingCartInfo;
+    }
+
+    @Override
+    public int getLayout() {
+        return R.layout.card_order_sure_goods;
+    }
+}
