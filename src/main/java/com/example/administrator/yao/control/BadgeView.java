@@ -27,7 +27,6 @@ public class BadgeView extends TextView {
         ViewGroup.LayoutParams targetParams = target.getLayoutParams();
         parent.removeView(target);
         FrameLayout container = new FrameLayout(context);
-        container.setId(target.getId() + 1);
         parent.addView(container, index, targetParams);
         container.addView(target, new FrameLayout.LayoutParams(targetParams.width, targetParams.height));
         container.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
