@@ -1,0 +1,188 @@
+package com.example.administrator.yao;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ab.util.AbSharedUtil;
+import com.example.administrator.yao.activity.GoodsDetailsActivity;
+import com.example.administrator.yao.activity.SearchGoodsActivity;
+import com.example.administrator.yao.recyclerCard.basic.MaterialListView;
+import com.example.administrator.yao.recyclerCard.card.goodsList.GoodsListCard;
+import com.example.administrator.yao.recyclerCard.card.searchGoods.SearchGoodsHistoryCard;
+import com.example.administrator.yao.recyclerCard.card.searchGoods.SearchGoodsHotCard;
+import com.example.administrator.yao.recyclerCard.card.searchGoods.SearchGoodsNecessaryCard;
+import com.example.administrator.yao.recyclerCard.card.searchGoods.SearchGoodsNoResultCard;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 5: the search screen. */
+public class SearchTest extends ListTestBase {
+    private SearchGoodsActivity activity;
+    private MaterialListView list;
+
+    private void open(String history, int cards) throws Exception {
+        AbSharedUtil.putString(RuntimeEnvironment.getApplication(), "history", history);
+        activity = Robolectric.buildActivity(SearchGoodsActivity.class).setup().get();
+        list = (MaterialListView) activity.findViewById(R.id.listview);
+        waitCount(list, cards);
+    }
+
+    private String history() {
+        return AbSharedUtil.getString(activity, "history");
+    }
+
+    /** Types key, taps search and waits until key heads the history (searches with goods only). */
+    private void search(final String key) throws Exception {
+        ((EditText) activity.findViewById(R.id.editText_search)).setText(key);
+        activity.findViewById(R.id.textView_search_button).performClick();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return history() != null && history().startsWith(key) && list.getCard(0) instanceof GoodsListCard;
+            }
+        });
+    }
+
+    private ViewGroup hotRow() {
+        return (ViewGroup) ((ViewGroup) bind(list, 0).findViewById(R.id.linearLayout_hot)).getChildAt(0);
+    }
+
+    @Test
+    public void startShowsHotWordsAndPopularGoods() throws Exception {
+        open(null, 2);
+        assertEquals("[热搜, 感冒, 维生素, 胃药, 板蓝根]", Arrays.toString(((SearchGoodsHotCard) list.getCard(0)).getHotSearch()));
+        assertEquals("维生素", ((TextView) hotRow().getChildAt(2).findViewById(R.id.textView_key)).getText().toString());
+        assertEquals(2, ((ViewGroup) bind(list, 0).findViewById(R.id.linearLayout_hot)).getChildCount());
+        assertEquals(4, ((SearchGoodsNecessaryCard) list.getCard(1)).getGoodsListBeans().size());
+        ViewGroup necessary = (ViewGroup) bind(list, 1).findViewById(R.id.linearLayout_necessary);
+        assertEquals("板蓝根颗粒", ((TextView) necessary.findViewById(R.id.textView_name)).getText().toString());
+    }
+
+    @Test
+    public void typedKeywordListsGoodsAndEntersHistory() throws Exception {
+        open(null, 2);
+        search("感冒");
+        assertEquals(4, list.getCount());
+        assertEquals("2", ((GoodsListCard) list.getCard(0)).getGoodsListBean().getGoods_id());
+        assertEquals("感冒", history());
+    }
+
+    @Test
+    public void hotWordSearches() throws Exception {
+        open(null, 2);
+        hotRow().getChildAt(0).performClick();
+        assertNull(history());
+        hotRow().getChildAt(2).performClick();
+        assertEquals("维生素", ((EditText) activity.findViewById(R.id.editText_search)).getText().toString());
+        waitCount(list, 3);
+        assertEquals("16", ((GoodsListCard) list.getCard(0)).getGoodsListBean().getGoods_id());
+        assertEquals("维生素", history());
+    }
+
+    @Test
+    public void historyKeepsThreeNewestFirstAndClearEmptiesIt() throws Exception {
+        open(null, 2);
+        search("感冒");
+        search("胃");
+        search("维生素");
+        search("软膏");
+        assertEquals("软膏,维生素,胃", history());
+        activity.findViewById(R.id.imageView_cancle).performClick();
+        assertEquals(3, list.getCount());
+        ViewGroup items = (ViewGroup) bind(list, 1).findViewById(R.id.linearLayout_history);
+        assertEquals(3, items.getChildCount());
+        assertEquals("软膏", ((TextView) items.getChildAt(0).findViewById(R.id.textView_key)).getText().toString());
+        bind(list, 1).findViewById(R.id.textView_clean_history).performClick();
+        assertEquals(2, list.getCount());
+        assertNull(history());
+    }
+
+    @Test
+    public void noResultCardCallsService() throws Exception {
+        open(null, 2);
+        ((EditText) activity.findViewById(R.id.editText_search)).setText("xyz");
+        activity.findViewById(R.id.textView_search_button).performClick();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getCard(0) instanceof SearchGoodsNoResultCard;
+            }
+        });
+        assertNull(history());
+        bind(list, 0).findViewById(R.id.textView_call).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_positive).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, intent.getAction());
+        assertEquals("tel:02012345678", intent.getDataString());
+    }
+
+    @Test
+    public void cancelRestoresStartCards() throws Exception {
+        open("感冒", 3);
+        search("胃");
+        activity.findViewById(R.id.imageView_cancle).performClick();
+        assertEquals("", ((EditText) activity.findViewById(R.id.editText_search)).getText().toString());
+        assertTrue(list.getCard(0) instanceof SearchGoodsHotCard);
+        assertEquals(Arrays.asList("胃", "感冒"), ((SearchGoodsHistoryCard) list.getCard(1)).getHistoryList());
+        assertTrue(list.getCard(2) instanceof SearchGoodsNecessaryCard);
+    }
+
+    @Test
+    public void popularGoodsOpensDetails() throws Exception {
+        open(null, 2);
+        ViewGroup necessary = (ViewGroup) bind(list, 1).findViewById(R.id.linearLayout_necessary);
+        ((ViewGroup) necessary.getChildAt(0)).getChildAt(1).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoodsDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("5", intent.getStringExtra("goods_id"));
+    }
+
+    @Test
+    public void emptySearchBoxSendsNothing() throws Exception {
+        open(null, 2);
+        activity.findViewById(R.id.textView_search_button).performClick();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list.getCount());
+        assertTrue(list.getCard(0) instanceof SearchGoodsHotCard);
+    }
+
+    @Test
+    public void historyRules() throws Exception {
+        open("感冒,胃,维生素", 3);
+        // a repeat moves to the front, three kept
+        search("维生素");
+        assertEquals("维生素,感冒,胃", history());
+        // a hot word is saved before the reply, even when it finds nothing
+        activity.findViewById(R.id.imageView_cancle).performClick();
+        hotRow().getChildAt(3).performClick();
+        assertEquals("胃药,维生素,感冒", history());
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getCard(0) instanceof SearchGoodsNoResultCard;
+            }
+        });
+        // a typed search with no goods is not saved
+        ((EditText) activity.findViewById(R.id.editText_search)).setText("xyz");
+        activity.findViewById(R.id.textView_search_button).performClick();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("胃药,维生素,感冒", history());
+    }
+}
