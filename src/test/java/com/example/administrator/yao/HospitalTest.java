@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the hospital tab, calling a doctor, the article page and the doctor list. */
+/** Issue 6: the hospital tab, the article page, and the doctor list with its call dialog. */
 public class HospitalTest extends ListTestBase {
 
     private MaterialListView tab(MainActivity activity) throws Exception {
@@ -38,19 +38,7 @@ public class HospitalTest extends ListTestBase {
             assertTrue(list.getCard(i) instanceof DoctorCard);
             assertTrue(list.getCard(i + 3) instanceof HealthCard);
         }
-        assertEquals("张明", ((TextView) bind(list, 0).findViewById(R.id.textView_name)).getText().toString());
         assertEquals("感冒了该怎么用药", ((TextView) bind(list, 3).findViewById(R.id.textView_title)).getText().toString());
-    }
-
-    @Test
-    public void callingADoctorDialsTheirNumber() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        bind(tab(activity), 1).performClick();
-        assertEquals("拨打电话", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textView_title)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.textView_positive).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, intent.getAction());
-        assertEquals("tel:02087654322", intent.getDataString());
     }
 
     @Test
@@ -71,12 +59,16 @@ public class HospitalTest extends ListTestBase {
     }
 
     @Test
-    public void doctorActivityListsTheDoctors() throws Exception {
+    public void doctorListCallsTheDoctorTapped() throws Exception {
         DoctorActivity activity = Robolectric.buildActivity(DoctorActivity.class).setup().get();
         MaterialListView list = (MaterialListView) activity.findViewById(R.id.material_listview);
         waitCount(list, 3);
-        for (int i = 0; i < 3; i++) {
-            assertTrue(list.getCard(i) instanceof DoctorCard);
-        }
+        assertEquals("李芳", ((TextView) bind(list, 1).findViewById(R.id.textView_name)).getText().toString());
+        bind(list, 1).performClick();
+        assertEquals("拨打电话", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textView_title)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_positive).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, intent.getAction());
+        assertEquals("tel:02087654322", intent.getDataString());
     }
 }

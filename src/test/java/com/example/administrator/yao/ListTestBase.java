@@ -1,5 +1,6 @@
 package com.example.administrator.yao;
 
+import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,6 +26,10 @@ public abstract class ListTestBase extends ShopTestBase {
                 return list.getCount() == count;
             }
         });
+    }
+
+    protected void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
     }
 
     protected View bind(MaterialListView list, int position) {
