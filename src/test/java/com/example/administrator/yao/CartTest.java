@@ -1,0 +1,82 @@
+package com.example.administrator.yao;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.example.administrator.yao.activity.LoginAndRegisterActivity;
+import com.example.administrator.yao.activity.OrderSureActivity;
+import com.example.administrator.yao.activity.ShoppingCartActivity;
+import com.example.administrator.yao.beans.ShoppingCartInfo;
+import com.example.administrator.yao.recyclerCard.basic.MaterialListView;
+import com.example.administrator.yao.recyclerCard.card.shoppingCart.ShoppingCartItemCard;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import static com.example.administrator.yao.CheckoutTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 8: the cart, login first, select, + and -, drop at 0 and checkout. */
+public class CartTest extends ShopTestBase {
+
+    @Test
+    public void loginFirstThenSelectRaiseDropAndCheckOut() throws Exception {
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        View login = activity.findViewById(R.id.textView_login);
+        assertEquals(View.VISIBLE, login.getVisibility());
+        login.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(LoginAndRegisterActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(2, started.requestCode);
+
+        final String checked = logIn("13800000002").getUser_checked();
+        call("app=cart&act=add&goods_id=3&quantity=1&user_checked=" + checked);
+        call("app=cart&act=add&goods_id=1&quantity=1&user_checked=" + checked);
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
+        final MaterialListView list = (MaterialListView) activity.findViewById(R.id.material_listview);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getCount() == 2;
+            }
+        });
+        assertEquals(View.GONE, login.getVisibility());
+        row(list, 0).findViewById(R.id.imageView_select).performClick();
+        for (final String quantity : new String[]{"2", "3"}) {
+            row(list, 0).findViewById(R.id.imageView_add).performClick();
+            waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return quantity.equals(((ShoppingCartItemCard) list.getCard(0)).getShoppingCartInfo().getQuantity());
+                }
+            });
+        }
+        assertEquals("66.00", ((TextView) activity.findViewById(R.id.textView_payment)).getText().toString());
+        row(list, 1).findViewById(R.id.imageView_reduce).performClick();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getCount() == 1;
+            }
+        });
+        JSONArray cart = call("app=cart&act=index&user_checked=" + checked).getJSONArray("retval");
+        assertEquals(1, cart.size());
+        assertEquals(3, cart.getJSONObject(0).getIntValue("quantity"));
+
+        activity.findViewById(R.id.textView_submit).performClick();
+        started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(OrderSureActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(2, started.requestCode);
+        ArrayList<ShoppingCartInfo> selected = (ArrayList<ShoppingCartInfo>) started.intent.getSerializableExtra("list");
+        assertEquals(1, selected.size());
+        assertEquals("3", selected.get(0).getGoods_id());
+        assertEquals("66.00", started.intent.getStringExtra("money"));
+    }
+}
