@@ -93,8 +93,6 @@ public class OrderSureActivity extends GBaseActivity {
         orderSureDistributionInfoCard = new OrderSureDistributionInfoCard(OrderSureActivity.this);
         orderSureOrderInfoCard = new OrderSureOrderInfoCard(OrderSureActivity.this);
         orderSureOrderSumCard = new OrderSureOrderSumCard(OrderSureActivity.this);
-        // Starts empty; the coupon request replaces it with the number of usable coupons.
-        orderSureOrderInfoCard.setCoupons("");
 
         // "0" is the default payment method. On submit, "0" opens the pay screen and "3" opens the
         // success screen. "3" also switches freight to the cod_postage values.
@@ -184,6 +182,8 @@ public class OrderSureActivity extends GBaseActivity {
                 }
             }
         });
+        // Starts empty; the coupon request replaces it with the number of usable coupons.
+        orderSureOrderInfoCard.setCoupons("");
         orderSureOrderInfoCard.setDistributionCharge(freight);
         orderSureOrderInfoCard.setPaymentMethod(payment_id);
         materialListView.add(orderSureDistributionInfoCard);

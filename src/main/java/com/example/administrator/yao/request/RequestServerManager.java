@@ -17,6 +17,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Sends the app's requests to the shop server off the main thread and hands the parsed reply
@@ -25,6 +27,8 @@ import java.util.Map;
 public class RequestServerManager {
     private static RequestServerManager instance;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    /** One request at a time: replies come back in the order the requests were made. */
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public static synchronized RequestServerManager getInstance() {
         if (instance == null) {
@@ -60,7 +64,7 @@ public class RequestServerManager {
 
     private <T extends BaseResponse> void request(final boolean post, final GBaseActivity activity, final SuperSwipeRefresh refresh, final boolean isLoadMore,
                                                   final String url, final Map<String, String> params, final Class<T> clazz, final ICallBackForRequestServer<T> callBack) {
-        new Thread(new Runnable() {
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 String json = null;
@@ -105,7 +109,7 @@ public class RequestServerManager {
                     }
                 });
             }
-        }).start();
+        });
     }
 
     private String encode(Map<String, String> params) throws Exception {
