@@ -2,7 +2,6 @@ package com.example.administrator.yao.recyclerCard.cardView.searchGoods;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 import com.example.administrator.yao.R;
 import com.example.administrator.yao.recyclerCard.basic.CardItemView;
 import com.example.administrator.yao.recyclerCard.card.searchGoods.SearchGoodsHistoryCard;
-import com.example.administrator.yao.recyclerCard.card.searchGoods.SearchGoodsHistoryItemCard;
 
 /**
  * Search history: one row per stored word and a clean button that reports this card.
@@ -38,13 +36,7 @@ public class SearchGoodsHistoryCardView extends CardItemView<SearchGoodsHistoryC
         linearLayout_history = (LinearLayout) findViewById(R.id.linearLayout_history);
         textView_clean_history = (TextView) findViewById(R.id.textView_clean_history);
 
-        linearLayout_history.removeAllViews();
-        for (SearchGoodsHistoryItemCard item : card.getItemCards()) {
-            SearchGoodsHistoryItemCardView itemView = (SearchGoodsHistoryItemCardView) LayoutInflater.from(getContext())
-                    .inflate(item.getLayout(), linearLayout_history, false);
-            itemView.build(item);
-            linearLayout_history.addView(itemView);
-        }
+        addItemCards(linearLayout_history, card.getItemCards(), 1);
         textView_clean_history.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

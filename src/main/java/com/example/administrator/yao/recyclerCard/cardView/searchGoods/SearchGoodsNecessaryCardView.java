@@ -2,16 +2,11 @@ package com.example.administrator.yao.recyclerCard.cardView.searchGoods;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.example.administrator.yao.R;
 import com.example.administrator.yao.recyclerCard.basic.CardItemView;
 import com.example.administrator.yao.recyclerCard.card.searchGoods.SearchGoodsNecessaryCard;
-import com.example.administrator.yao.recyclerCard.card.searchGoods.SearchGoodsNecessaryItemCard;
-
-import java.util.ArrayList;
 
 /**
  * Popular goods ("大家都在淘"), three to a row.
@@ -38,19 +33,6 @@ public class SearchGoodsNecessaryCardView extends CardItemView<SearchGoodsNecess
         super.build(card);
         linearLayout_necessary = (LinearLayout) findViewById(R.id.linearLayout_necessary);
 
-        linearLayout_necessary.removeAllViews();
-        ArrayList<SearchGoodsNecessaryItemCard> items = card.getItemCards();
-        LinearLayout row = null;
-        for (int i = 0; i < items.size(); i++) {
-            if (i % columnsNum == 0) {
-                row = new LinearLayout(getContext());
-                row.setWeightSum(columnsNum);
-                linearLayout_necessary.addView(row);
-            }
-            SearchGoodsNecessaryItemCardView itemView = (SearchGoodsNecessaryItemCardView) LayoutInflater.from(getContext())
-                    .inflate(items.get(i).getLayout(), row, false);
-            itemView.build(items.get(i));
-            row.addView(itemView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        }
+        addItemCards(linearLayout_necessary, card.getItemCards(), columnsNum);
     }
 }
