@@ -60,8 +60,4 @@ public class BadgeView extends TextView {
     public void show() {
         setVisibility(VISIBLE);
     }
-
-    public void hide() {
-        setVisibility(GONE);
-    }
 }
