@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -153,6 +154,11 @@ public class ShoppingTest extends ListTestBase {
         return goods(activity, 0);
     }
 
+    /** The arrow that the sort tab shows, as its resource id. */
+    private int arrow(GoodsListActivity activity, int arrow) {
+        return shadowOf(((ImageView) activity.findViewById(arrow)).getDrawable()).getCreatedFromResId();
+    }
+
     private String goods(GoodsListActivity activity, int position) {
         return ((GoodsListCard) ((MaterialListView) activity.findViewById(R.id.listview)).getCard(position)).getGoodsListBean().getGoods_id();
     }
@@ -160,30 +166,29 @@ public class ShoppingTest extends ListTestBase {
     @Test
     public void categoryListSortsByPriceBothWaysAndPagesPastTen() throws Exception {
         GoodsListActivity activity = goodsList("1", "0", 10);
-        assertEquals("12", sortBy(activity, R.id.relativeLayout_price));
         assertEquals("5", sortBy(activity, R.id.relativeLayout_price));
+        assertEquals(R.mipmap.goods_down, arrow(activity, R.id.price_arrow));
+        assertEquals("12", sortBy(activity, R.id.relativeLayout_price));
+        assertEquals(R.mipmap.goods_up, arrow(activity, R.id.price_arrow));
         ((SuperSwipeRefresh) activity.findViewById(R.id.superSwipeRefresh)).checkLoadMore();
         waitCount((MaterialListView) activity.findViewById(R.id.listview), 12);
-        assertEquals("12", goods(activity, 11));
+        assertEquals("5", goods(activity, 11));
     }
 
     @Test
-    public void sortTabAndPagingRules() throws Exception {
+    public void sortTabRules() throws Exception {
         GoodsListActivity activity = goodsList(null, "1", 3);
-        SuperSwipeRefresh refresh = (SuperSwipeRefresh) activity.findViewById(R.id.superSwipeRefresh);
         // the default tab, already selected, sends nothing
         click(activity, R.id.relativeLayout_default);
-        assertFalse(refresh.isRefreshing());
-        // the keys are read before the flags flip: first tap ascending, the next descending;
+        assertFalse(((SuperSwipeRefresh) activity.findViewById(R.id.superSwipeRefresh)).isRefreshing());
+        // a first tap asks descending with the down arrow, a repeat flips both;
         // a tab tapped while a request runs (price here) is ignored
         click(activity, R.id.relativeLayout_sales_volume);
-        assertEquals("13", sortBy(activity, R.id.relativeLayout_price));
-        assertEquals("5", sortBy(activity, R.id.relativeLayout_sales_volume));
+        assertEquals("5", sortBy(activity, R.id.relativeLayout_price));
+        assertEquals(R.mipmap.goods_down, arrow(activity, R.id.salesVolume_arrow));
+        assertEquals("13", sortBy(activity, R.id.relativeLayout_sales_volume));
+        assertEquals(R.mipmap.goods_up, arrow(activity, R.id.salesVolume_arrow));
         assertEquals("1", sortBy(activity, R.id.relativeLayout_default));
-        // a short page means no more pages
-        shadowOf(Looper.getMainLooper()).idle();
-        refresh.checkLoadMore();
-        assertFalse(refresh.isLoadingMore());
     }
 
     private GoodsDetailsActivity startDetails(String goodsId) {

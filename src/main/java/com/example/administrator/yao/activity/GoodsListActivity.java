@@ -257,9 +257,8 @@ public class GoodsListActivity extends GBaseActivity implements SuperSwipeRefres
                 // Clicks are ignored while a request is running, so the sort keys and flags cannot
                 // change under a request in flight.
                 if (superSwipeRefresh.isRefreshing() == false) {
-                    // judgeKey runs before changeSelect, so the order key comes from the sort
-                    // flags as they were before this click. Swapping the two calls changes which
-                    // direction is requested.
+                    // judgeKey runs before changeSelect sends the request, so it asks for the
+                    // direction that this click sets.
                     judgeKey(0);
                     changeSelect(0);
                 }
@@ -380,8 +379,8 @@ public class GoodsListActivity extends GBaseActivity implements SuperSwipeRefres
     }
 
     /**
-     * Sets sortKey and orderKey for the tab at index select: 0 default, 1 sales, 2 price. It reads
-     * sort[0] or sort[1] without changing them.
+     * Sets sortKey and orderKey for the tab at index select: 0 default, 1 sales, 2 price. It asks
+     * for the direction that changeSelect then sets: descending on a first click, flipped on a repeat.
      */
     void judgeKey(int select) {
         switch (select) {
@@ -391,7 +390,7 @@ public class GoodsListActivity extends GBaseActivity implements SuperSwipeRefres
                 break;
             case 1:
                 sortKey = "sales";
-                if (sort[0]) {
+                if (!state[1] || !sort[0]) {
                     orderKey = "desc";
                 } else {
                     orderKey = "asc";
@@ -399,7 +398,7 @@ public class GoodsListActivity extends GBaseActivity implements SuperSwipeRefres
                 break;
             case 2:
                 sortKey = "price";
-                if (sort[1]) {
+                if (!state[2] || !sort[1]) {
                     orderKey = "desc";
                 } else {
                     orderKey = "asc";

@@ -29,8 +29,8 @@ import java.util.ArrayList;
 
 /**
  * The cart: a login button until a user is logged in, then the lines with select, + and -, the
- * total of the selected lines and checkout. Login and checkout start from the activity with code 2,
- * whose result comes back here and reloads the cart.
+ * total of the selected lines and checkout. Login and checkout start from the activity with code 2.
+ * The cart is loaded each time the fragment resumes, so it shows the cart as it is on every return.
  */
 public class ShoppingCartFragment extends Fragment implements View.OnClickListener, OnButtonPressListener {
 
@@ -51,11 +51,12 @@ public class ShoppingCartFragment extends Fragment implements View.OnClickListen
         textView_submit.setText("去结算");
         textView_submit.setOnClickListener(this);
         textView_login.setOnClickListener(this);
-        loadCart();
         return view;
     }
 
-    private void loadCart() {
+    @Override
+    public void onResume() {
+        super.onResume();
         boolean logged = App.getInstance().getUserBean() != null;
         textView_login.setVisibility(logged ? View.GONE : View.VISIBLE);
         relativeLayout_bottom_bar.setVisibility(logged ? View.VISIBLE : View.GONE);
@@ -162,14 +163,6 @@ public class ShoppingCartFragment extends Fragment implements View.OnClickListen
             intent.putExtra("list", selected);
             intent.putExtra("money", textView_payment.getText().toString());
             getActivity().startActivityForResult(intent, 2);
-        }
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2) {
-            loadCart();
         }
     }
 }
