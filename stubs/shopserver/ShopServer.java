@@ -297,13 +297,7 @@ public class ShopServer implements HttpHandler {
                 return user(p).getJSONArray("cart");
             case "cart/edit": {
                 user = user(p);
-                JSONObject line = find(user.getJSONArray("cart"), "goods_id", need(p, "goods_id"), "购物车中没有该商品");
-                int quantity = Integer.parseInt(need(p, "quantity"));
-                if (quantity > 0) {
-                    line.put("quantity", quantity);
-                } else {
-                    user.getJSONArray("cart").remove(line);
-                }
+                find(user.getJSONArray("cart"), "goods_id", need(p, "goods_id"), "购物车中没有该商品").put("quantity", Integer.parseInt(need(p, "quantity")));
                 return cartCount(user);
             }
             case "cart/drop":
@@ -320,7 +314,6 @@ public class ShopServer implements HttpHandler {
                 address.put("consignee", need(p, "consignee"));
                 address.put("address", need(p, "address"));
                 address.put("phone_mob", need(p, "phone_mob"));
-                address.put("district_id", opt(p, "district_id"));
                 // The first address is the default one; a new default takes over from the old.
                 boolean isDefault = "1".equals(p.get("is_default")) || addresses.isEmpty();
                 if (isDefault) {
@@ -370,13 +363,8 @@ public class ShopServer implements HttpHandler {
                 throw new RuntimeException("订单不存在");
             }
             case "order/index": {
-                String status = p.get("status");
-                List<Object> list = new ArrayList<>();
-                for (Object o : user(p).getJSONArray("orders")) {
-                    if (status == null || status.isEmpty() || status.equals(((JSONObject) o).getString("status"))) {
-                        list.add(0, o);
-                    }
-                }
+                List<Object> list = new ArrayList<>(user(p).getJSONArray("orders"));
+                Collections.reverse(list);
                 return page(list, p);
             }
         }
@@ -448,9 +436,6 @@ public class ShopServer implements HttpHandler {
     }
 
     private JSONObject sendCode(String phone, boolean mustExist) {
-        if (!phone.matches("1\\d{10}")) {
-            throw new RuntimeException("手机号格式不正确");
-        }
         if (users.containsKey(phone) != mustExist) {
             throw new RuntimeException(mustExist ? "该手机号未注册" : "该手机号已注册");
         }
@@ -488,7 +473,6 @@ public class ShopServer implements HttpHandler {
         user.put("user_id", nextId());
         user.put("phone_number", phone);
         user.put("password", password);
-        user.put("recommender", recommender);
         addUser(user);
         msg = "注册成功";
         return login(user);
@@ -577,7 +561,7 @@ public class ShopServer implements HttpHandler {
      */
     private JSONObject addOrder(JSONObject user, Map<String, String> p) {
         List<JSONObject> lines = cartLines(user, need(p, "goods_id_str"));
-        JSONObject address = find(user.getJSONArray("addresses"), "addr_id", need(p, "addr_id"), "收货地址不存在");
+        find(user.getJSONArray("addresses"), "addr_id", need(p, "addr_id"), "收货地址不存在");
         JSONObject store = find(data.getJSONArray("stores"), "store_id", need(p, "store_id"), "门店不存在");
         String payment = need(p, "payment_id");
         if (!payment.equals("0") && !payment.equals("3")) {
@@ -605,21 +589,9 @@ public class ShopServer implements HttpHandler {
         }
         JSONObject order = new JSONObject(true);
         order.put("order_id", nextId());
-        order.put("add_time", now());
         order.put("status", payment.equals("3") ? "20" : "11");
         order.put("status_name", payment.equals("3") ? "待发货" : "待付款");
-        order.put("payment_id", payment);
-        order.put("store_name", store.getString("store_name"));
-        order.put("delivery_time", opt(p, "delivery_time"));
-        order.put("postscript", opt(p, "postscript"));
-        order.put("consignee", address.getString("consignee"));
-        order.put("address", address.getString("address"));
-        order.put("phone_mob", address.getString("phone_mob"));
-        order.put("goods_amount", money(amount));
-        order.put("shipping_fee", money(freight));
-        order.put("discount", money(discount));
         order.put("order_amount", money(amount.add(freight).subtract(discount).max(BigDecimal.ZERO)));
-        order.put("goods_list", lines);
         user.getJSONArray("orders").add(order);
         user.getJSONArray("cart").removeAll(lines);
         msg = "订单提交成功";

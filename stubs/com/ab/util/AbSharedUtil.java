@@ -3,8 +3,8 @@ package com.ab.util;
 import android.content.Context;
 
 /**
- * Stand-in for the unserved AbSharedUtil of the "ab" Android toolkit: strings kept in the app's
- * default SharedPreferences file.
+ * Stand-in for the unserved AbSharedUtil of the "ab" Android toolkit: strings kept in the
+ * SharedPreferences file "ab_shared".
  */
 public class AbSharedUtil {
     private static final String SHARED_PATH = "ab_shared";

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import static com.example.administrator.yao.CheckoutTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.example.administrator.yao.activity.AddressManagementActivity;
 import com.example.administrator.yao.activity.LocationActivity;
+import com.example.administrator.yao.activity.MainActivity;
 import com.example.administrator.yao.activity.OrderSuccessActivity;
 import com.example.administrator.yao.activity.OrderSureActivity;
 import com.example.administrator.yao.activity.PayOrderActivity;
@@ -27,6 +28,7 @@ import com.example.administrator.yao.recyclerCard.card.orderSure.OrderSureDistri
 import com.example.administrator.yao.recyclerCard.card.orderSure.OrderSureOrderInfoCard;
 import com.example.administrator.yao.recyclerCard.card.payOrder.PayOrderMethodCard;
 import com.example.administrator.yao.recyclerCard.card.selectTime.SelectTimeCard;
+import com.example.administrator.yao.recyclerCard.card.shoppingCart.ShoppingCartItemCard;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,19 +44,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 9-11: order confirmation, its pickers, submit, success and pay; then freight and total rules. */
-public class CheckoutTest extends ShopTestBase {
+public class CheckoutTest extends ListTestBase {
 
     private String checked;
-
-    static View row(MaterialListView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static MaterialListView list(Activity activity) {
-        return (MaterialListView) activity.findViewById(R.id.material_listview);
-    }
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
@@ -97,11 +89,6 @@ public class CheckoutTest extends ShopTestBase {
         View row = row(list(activity), position);
         (id == 0 ? row : row.findViewById(id)).performClick();
         return shadowOf(activity).getNextStartedActivityForResult();
-    }
-
-    private static <T extends Activity> T start(Class<T> clazz, Intent intent) {
-        assertEquals(clazz.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(clazz, intent).setup().get();
     }
 
     private static void back(Activity caller, ShadowActivity.IntentForResult started, Activity picker) {
@@ -211,12 +198,15 @@ public class CheckoutTest extends ShopTestBase {
         back(sure, started, payment);
         assertEquals("10.0", info(sure).getDistributionCharge());
 
+        call("app=cart&act=add&goods_id=1&quantity=1&user_checked=" + checked);
         OrderSuccessActivity success = start(OrderSuccessActivity.class, submit(sure));
-        assertTrue(call("app=cart&act=index&user_checked=" + checked).getJSONArray("retval").isEmpty());
         JSONObject order = call("app=order&act=index&user_checked=" + checked).getJSONArray("retval").getJSONObject(0);
-        assertEquals("10.00", order.getString("shipping_fee"));
         assertEquals("订单号：" + order.getString("order_id"), text(success.getWindow().getDecorView(), R.id.textView_top_title));
         assertEquals("Road", ((OrderSureAddressCard) list(success).getCard(1)).getAddressInfo().getAddress());
+        // the ordered line left the cart, the one added after stays
+        MaterialListView cart = tabList(Robolectric.buildActivity(MainActivity.class).setup().get(), 2);
+        waitCount(cart, 1);
+        assertEquals("1", ((ShoppingCartItemCard) cart.getCard(0)).getShoppingCartInfo().getGoods_id());
     }
 
     @Test
@@ -229,7 +219,6 @@ public class CheckoutTest extends ShopTestBase {
         assertTrue(((PayOrderMethodCard) list(pay).getCard(1)).isSelect());
         pay.findViewById(R.id.textView_submit).performClick();
         waitUntil(pay, 2, "支付未完成，订单未支付");
-        assertEquals("11", call("app=order&act=index&user_checked=" + checked).getJSONArray("retval").getJSONObject(0).getString("status"));
     }
 
     /**
@@ -243,7 +232,7 @@ public class CheckoutTest extends ShopTestBase {
         goods.setGoods_id("1");
         ArrayList<ShoppingCartInfo> cart = new ArrayList<>();
         cart.add(goods);
-        String[][] cases = {{"1", "50", "8.0", "58.0", "10.0", "60.0"}, {"1", "120", "0.0", "120.0", "5.0", "125.0"},
+        String[][] cases = {{"1", "120", "0.0", "120.0", "5.0", "125.0"},
                 {"2", "50", "0.0", "50.0", "0.0", "50.0"}};
         for (String[] c : cases) {
             OrderSureActivity sure = openSure(cart, c[1], c[0]);

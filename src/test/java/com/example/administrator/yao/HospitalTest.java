@@ -38,13 +38,13 @@ public class HospitalTest extends ListTestBase {
             assertTrue(list.getCard(i) instanceof DoctorCard);
             assertTrue(list.getCard(i + 3) instanceof HealthCard);
         }
-        assertEquals("感冒了该怎么用药", ((TextView) bind(list, 3).findViewById(R.id.textView_title)).getText().toString());
+        assertEquals("感冒了该怎么用药", ((TextView) row(list, 3).findViewById(R.id.textView_title)).getText().toString());
     }
 
     @Test
     public void articlePageShowsTheArticle() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        bind(tab(activity), 4).performClick();
+        row(tab(activity), 4).performClick();
         WebActivity page = Robolectric.buildActivity(WebActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals("春季养胃小常识", ((TextView) page.findViewById(R.id.textView_top_title)).getText().toString());
         final WebView webView = (WebView) ((ViewGroup) page.findViewById(R.id.frameLayout_content)).getChildAt(0);
@@ -63,8 +63,8 @@ public class HospitalTest extends ListTestBase {
         DoctorActivity activity = Robolectric.buildActivity(DoctorActivity.class).setup().get();
         MaterialListView list = (MaterialListView) activity.findViewById(R.id.material_listview);
         waitCount(list, 3);
-        assertEquals("李芳", ((TextView) bind(list, 1).findViewById(R.id.textView_name)).getText().toString());
-        bind(list, 1).performClick();
+        assertEquals("李芳", ((TextView) row(list, 1).findViewById(R.id.textView_name)).getText().toString());
+        row(list, 1).performClick();
         assertEquals("拨打电话", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textView_title)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_positive).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();

@@ -1,22 +1,34 @@
 package com.example.administrator.yao;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.example.administrator.yao.activity.MainActivity;
 import com.example.administrator.yao.adapter.MainFragmentAdapter;
 import com.example.administrator.yao.recyclerCard.basic.MaterialListView;
 
+import org.robolectric.Robolectric;
+
 import java.util.concurrent.Callable;
 
-/** Reaches the cards of a list: a tab's list, waiting for cards, a card bound by the list's adapter. */
+import static org.junit.Assert.assertEquals;
+
+/** Reaches the cards of a list: a tab's list, waiting for cards, a row laid out by the list. */
 public abstract class ListTestBase extends ShopTestBase {
 
-    protected MaterialListView tabList(MainActivity activity, int tab) {
+    protected View tabView(MainActivity activity, int tab) {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager_viewpager);
-        return (MaterialListView) ((MainFragmentAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.material_listview);
+        return ((MainFragmentAdapter) pager.getAdapter()).getItem(tab).getView();
+    }
+
+    protected MaterialListView tabList(MainActivity activity, int tab) {
+        return (MaterialListView) tabView(activity, tab).findViewById(R.id.material_listview);
+    }
+
+    protected static MaterialListView list(Activity activity) {
+        return (MaterialListView) activity.findViewById(R.id.material_listview);
     }
 
     protected void waitCount(final MaterialListView list, final int count) throws Exception {
@@ -28,13 +40,24 @@ public abstract class ListTestBase extends ShopTestBase {
         });
     }
 
-    protected void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+    protected static void click(View parent, int id) {
+        parent.findViewById(id).performClick();
     }
 
-    protected View bind(MaterialListView list, int position) {
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
-        list.getAdapter().bindViewHolder(holder, position);
-        return holder.itemView;
+    protected static void click(Activity activity, int id) {
+        click(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Sets up the screen that the intent starts, checking that it is the expected one. */
+    protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The bound view of the row at position, after a layout pass of the list. */
+    protected static View row(MaterialListView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -9,21 +9,14 @@ import com.alibaba.fastjson.JSON;
 import com.example.administrator.yao.activity.MainActivity;
 import com.example.administrator.yao.beans.UserBean;
 import com.example.administrator.yao.global.App;
-import com.example.administrator.yao.global.Constant;
 import com.example.administrator.yao.global.CrashHandler;
-import com.example.administrator.yao.request.BaseResponse;
-import com.example.administrator.yao.request.ICallBackForRequestServer;
-import com.example.administrator.yao.request.RequestServerManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
 import java.util.concurrent.Callable;
-
-import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,33 +65,5 @@ public class MainActivityTest extends ShopTestBase {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-    }
-
-    /** The request layer: names paired with the values given, and a network failure reported as such. */
-    @Test
-    public void requestParamsAndNetworkFailure() throws Exception {
-        Map<String, String> params = RequestServerManager.getInstance().getRequestParams(Constant.Action.Action_Search, "感冒");
-        assertEquals("{keyword=感冒}", params.toString());
-        server.stop();
-        final int[] failType = {-1};
-        RequestServerManager.getInstance().handleMethodGet(null, null, null, false, Constant.getRootUrl() + Constant.Action.Action_Search,
-                "search", params, BaseResponse.class, new ICallBackForRequestServer<BaseResponse>() {
-                    @Override
-                    public void onSuccess(BaseResponse result) {
-                    }
-
-                    @Override
-                    public void onFail(int type, String errorMsg, String json) {
-                        failType[0] = type;
-                    }
-                });
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return failType[0] != -1;
-            }
-        });
-        assertEquals(ICallBackForRequestServer.FAIL_NETWORK, failType[0]);
-        server = ShopServer.start(0);
     }
 }

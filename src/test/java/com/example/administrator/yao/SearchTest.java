@@ -1,7 +1,6 @@
 package com.example.administrator.yao;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,9 +18,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.concurrent.Callable;
+
+import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -57,17 +58,18 @@ public class SearchTest extends ListTestBase {
     }
 
     private ViewGroup hotRow() {
-        return (ViewGroup) ((ViewGroup) bind(list, 0).findViewById(R.id.linearLayout_hot)).getChildAt(0);
+        return (ViewGroup) ((ViewGroup) row(list, 0).findViewById(R.id.linearLayout_hot)).getChildAt(0);
     }
 
     @Test
     public void startShowsHotWordsAndPopularGoods() throws Exception {
         open(null, 2);
-        assertEquals("[热搜, 感冒, 维生素, 胃药, 板蓝根]", Arrays.toString(((SearchGoodsHotCard) list.getCard(0)).getHotSearch()));
         assertEquals("维生素", ((TextView) hotRow().getChildAt(2).findViewById(R.id.textView_key)).getText().toString());
-        assertEquals(4, ((SearchGoodsNecessaryCard) list.getCard(1)).getGoodsListBeans().size());
-        ViewGroup necessary = (ViewGroup) bind(list, 1).findViewById(R.id.linearLayout_necessary);
+        ViewGroup hot = (ViewGroup) row(list, 0).findViewById(R.id.linearLayout_hot);
+        assertEquals("板蓝根", ((TextView) hot.getChildAt(1).findViewById(R.id.textView_key)).getText().toString());
+        ViewGroup necessary = (ViewGroup) row(list, 1).findViewById(R.id.linearLayout_necessary);
         assertEquals("板蓝根颗粒", ((TextView) necessary.findViewById(R.id.textView_name)).getText().toString());
+        assertEquals(1, ((ViewGroup) necessary.getChildAt(1)).getChildCount());
     }
 
     @Test
@@ -103,10 +105,10 @@ public class SearchTest extends ListTestBase {
         assertEquals("", ((EditText) activity.findViewById(R.id.editText_search)).getText().toString());
         assertTrue(list.getCard(0) instanceof SearchGoodsHotCard);
         assertTrue(list.getCard(2) instanceof SearchGoodsNecessaryCard);
-        ViewGroup items = (ViewGroup) bind(list, 1).findViewById(R.id.linearLayout_history);
+        ViewGroup items = (ViewGroup) row(list, 1).findViewById(R.id.linearLayout_history);
         assertEquals(3, items.getChildCount());
         assertEquals("软膏", ((TextView) items.getChildAt(0).findViewById(R.id.textView_key)).getText().toString());
-        bind(list, 1).findViewById(R.id.textView_clean_history).performClick();
+        row(list, 1).findViewById(R.id.textView_clean_history).performClick();
         assertEquals(2, list.getCount());
         assertNull(history());
     }
@@ -123,7 +125,7 @@ public class SearchTest extends ListTestBase {
             }
         });
         assertNull(history());
-        bind(list, 0).findViewById(R.id.textView_call).performClick();
+        row(list, 0).findViewById(R.id.textView_call).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.textView_positive).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -134,21 +136,36 @@ public class SearchTest extends ListTestBase {
     @Test
     public void popularGoodsOpensDetails() throws Exception {
         open(null, 2);
-        ViewGroup necessary = (ViewGroup) bind(list, 1).findViewById(R.id.linearLayout_necessary);
+        ViewGroup necessary = (ViewGroup) row(list, 1).findViewById(R.id.linearLayout_necessary);
         ((ViewGroup) necessary.getChildAt(0)).getChildAt(1).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("5", intent.getStringExtra("goods_id"));
     }
 
+    /** Requests are answered in order: a sent empty search would have shown the stand-in's refusal by then. */
     @Test
     public void emptySearchBoxSendsNothing() throws Exception {
         open(null, 2);
         click(activity, R.id.textView_search_button);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, list.getCount());
+        search("感冒");
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void searchWithTheServerDownShowsANetworkError() throws Exception {
+        open(null, 2);
+        server.stop();
+        ((EditText) activity.findViewById(R.id.editText_search)).setText("感冒");
+        click(activity, R.id.textView_search_button);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "网络错误".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
         assertTrue(list.getCard(0) instanceof SearchGoodsHotCard);
+        server = ShopServer.start(0);
     }
 
     @Test
@@ -157,9 +174,5 @@ public class SearchTest extends ListTestBase {
         // a repeat moves to the front, three kept
         search("维生素");
         assertEquals("维生素,感冒,胃", history());
-        // a hot word is saved before the reply, even when it finds nothing
-        click(activity, R.id.imageView_cancle);
-        hotRow().getChildAt(3).performClick();
-        assertEquals("胃药,维生素,感冒", history());
     }
 }

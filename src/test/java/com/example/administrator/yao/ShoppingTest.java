@@ -78,9 +78,9 @@ public class ShoppingTest extends ListTestBase {
         assertEquals(4, spans.getSpanSize(0));
         assertEquals(1, spans.getSpanSize(4));
         assertEquals(4, spans.getSpanSize(5));
-        bind(list, 2).findViewById(R.id.imageView_image).performClick();
+        row(list, 2).findViewById(R.id.imageView_image).performClick();
         assertEquals("2", shadowOf(activity).getNextStartedActivity().getStringExtra("cate_id"));
-        View sale = bind(list, 5);
+        View sale = row(list, 5);
         sale.findViewById(R.id.imageView_sale).performClick();
         assertEquals("1", shadowOf(activity).getNextStartedActivity().getStringExtra("type"));
         sale.findViewById(R.id.imageView_share).performClick();
@@ -206,27 +206,20 @@ public class ShoppingTest extends ListTestBase {
     public void detailsShowTheReviewsTab() throws Exception {
         GoodsDetailsActivity activity = startDetails("1");
         MaterialListView list = details(activity);
-        assertEquals("板蓝根颗粒", ((TextView) bind(list, 0).findViewById(R.id.textView_name)).getText().toString());
-        bind(list, 0).findViewById(R.id.linearLayout_said).performClick();
-        assertEquals(4, list.getCount());
-        assertEquals("效果不错，送货很快", ((TextView) bind(list, 2).findViewById(R.id.textView_content)).getText().toString());
-        click(activity, R.id.linearLayout_call);
-        assertEquals(DoctorActivity.class.getName(), next(activity));
-    }
-
-    @Test
-    public void detailsTabSwitchRules() throws Exception {
-        MaterialListView list = details(startDetails("1"));
-        View head = bind(list, 0);
+        View head = row(list, 0);
+        assertEquals("板蓝根颗粒", ((TextView) head.findViewById(R.id.textView_name)).getText().toString());
         // the shown tab does nothing; each switch swaps the cards below the head
-        head.findViewById(R.id.linearLayout_desc).performClick();
+        click(head, R.id.linearLayout_desc);
         assertEquals(2, list.getCount());
-        head.findViewById(R.id.linearLayout_said).performClick();
-        head.findViewById(R.id.linearLayout_said).performClick();
+        click(head, R.id.linearLayout_said);
+        click(head, R.id.linearLayout_said);
         assertEquals(4, list.getCount());
-        head.findViewById(R.id.linearLayout_desc).performClick();
+        assertEquals("效果不错，送货很快", ((TextView) row(list, 2).findViewById(R.id.textView_content)).getText().toString());
+        click(head, R.id.linearLayout_desc);
         assertEquals(2, list.getCount());
         assertTrue(list.getCard(1) instanceof GoodDetailsDescriptionCard);
+        click(activity, R.id.linearLayout_call);
+        assertEquals(DoctorActivity.class.getName(), next(activity));
     }
 
     @Test
@@ -257,8 +250,8 @@ public class ShoppingTest extends ListTestBase {
         logIn("13800000004");
         GoodsDetailsActivity activity = startDetails("2");
         MaterialListView list = details(activity);
-        bind(list, 0).findViewById(R.id.linearLayout_said).performClick();
-        bind(list, 1).findViewById(R.id.textView_publish).performClick();
+        row(list, 0).findViewById(R.id.linearLayout_said).performClick();
+        row(list, 1).findViewById(R.id.textView_publish).performClick();
         ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(UserSaidActivity.class.getName(), forResult.intent.getComponent().getClassName());
 

@@ -3,7 +3,6 @@ package com.example.administrator.yao;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import com.example.administrator.yao.activity.ReSetPasswordTwoActivity;
 import com.example.administrator.yao.activity.RecommendActivity;
 import com.example.administrator.yao.activity.SuggestActivity;
 import com.example.administrator.yao.beans.UserItemBean;
-import com.example.administrator.yao.fragment.UserAboutFragment;
 import com.example.administrator.yao.global.App;
 import com.example.administrator.yao.recyclerCard.basic.MaterialListView;
 import com.example.administrator.yao.recyclerCard.card.user.UserAboutItemCard;
@@ -39,29 +37,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 12-20: the user tab, login and register, password reset and the screens of the items. */
-public class UserTest extends ShopTestBase {
+public class UserTest extends ListTestBase {
 
-    private static MaterialListView list(Activity activity) {
-        return (MaterialListView) activity.findViewById(R.id.material_listview);
-    }
-
-    private static View userTab(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof UserAboutFragment) {
-                return fragment.getView();
-            }
-        }
-        return null;
-    }
-
-    /** The bound view of row i, after a layout pass. */
-    private static View item(MaterialListView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    private static UserItemBean row(MaterialListView list, int i) {
+    private static UserItemBean itemBean(MaterialListView list, int i) {
         return ((UserAboutItemCard) list.getCard(i)).getUserItemBean();
     }
 
@@ -69,37 +47,19 @@ public class UserTest extends ShopTestBase {
         ((EditText) parent.findViewById(id)).setText(text);
     }
 
-    private static void click(View parent, int id) {
-        parent.findViewById(id).performClick();
-    }
-
     private static MainActivity main() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Taps user tab item id on a new main screen and sets up the screen it starts. */
     private <T extends Activity> T openItem(int id, Class<T> screen) {
         MainActivity main = main();
-        item((MaterialListView) userTab(main).findViewById(R.id.material_listview), id).performClick();
+        row(tabList(main, 3), id).performClick();
         return start(screen, shadowOf(main).getNextStartedActivity());
     }
 
     private View loginCard(Intent intent) {
-        return item(list(start(LoginAndRegisterActivity.class, intent)), 0);
-    }
-
-    private void waitForRows(final MaterialListView list, final int count) throws Exception {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getCount() == count;
-            }
-        });
+        return row(list(start(LoginAndRegisterActivity.class, intent)), 0);
     }
 
     private void waitForToast(final String text) throws Exception {
@@ -126,13 +86,13 @@ public class UserTest extends ShopTestBase {
     @Test
     public void loggedOutHeaderAndItemsThatNeedLoginOpenLogin() {
         MainActivity main = main();
-        View tab = userTab(main);
+        View tab = tabView(main, 3);
         click(tab, R.id.button_login);
         assertEquals(4, shadowOf(main).getNextStartedActivityForResult().requestCode);
         MaterialListView list = (MaterialListView) tab.findViewById(R.id.material_listview);
         assertEquals(8, list.getCount());
         for (int id : new int[]{0, 1, 2, 3, 6}) {
-            item(list, id).performClick();
+            row(list, id).performClick();
             start(LoginAndRegisterActivity.class, shadowOf(main).getNextStartedActivity());
         }
     }
@@ -141,7 +101,7 @@ public class UserTest extends ShopTestBase {
     public void registerThenLogInAgainShowsThePhoneInTheHeader() throws Exception {
         String phone = "13900000021";
         MainActivity main = main();
-        View tab = userTab(main);
+        View tab = tabView(main, 3);
         click(tab, R.id.button_login);
         Intent login = shadowOf(main).getNextStartedActivityForResult().intent;
         View card = loginCard(login);
@@ -187,7 +147,7 @@ public class UserTest extends ShopTestBase {
         waitForToast("操作成功");
         assertTrue(one.isFinishing());
         ReSetPasswordTwoActivity two = start(ReSetPasswordTwoActivity.class, shadowOf(one).getNextStartedActivity());
-        card = item(list(two), 0);
+        card = row(list(two), 0);
         type(card, R.id.editText_password1, "newpass");
         type(card, R.id.editText_password2, "newpass");
         click(card, R.id.textView_button);
@@ -235,7 +195,7 @@ public class UserTest extends ShopTestBase {
         assertFalse(one.isFinishing());
 
         ReSetPasswordTwoActivity two = Robolectric.buildActivity(ReSetPasswordTwoActivity.class).setup().get();
-        View card = item(list(two), 0);
+        View card = row(list(two), 0);
         type(card, R.id.editText_password1, "newpass");
         ShadowToast.reset();
         click(card, R.id.textView_button);
@@ -247,7 +207,7 @@ public class UserTest extends ShopTestBase {
     public void suggestionIsSentAndAnEmptyOneRefused() throws Exception {
         logIn("13900000011");
         SuggestActivity activity = openItem(6, SuggestActivity.class);
-        View card = item(list(activity), 0);
+        View card = row(list(activity), 0);
         click(card, R.id.button_submit);
         assertEquals("联系方法/建议内容不能为空", ShadowToast.getTextOfLatestToast());
         type(card, R.id.editText_info, "13900000011");
@@ -262,8 +222,8 @@ public class UserTest extends ShopTestBase {
         String checked = logIn("13900000012").getUser_checked();
         String code = call("app=member&act=recommend_code&user_checked=" + checked).getJSONObject("retval").getString("code");
         RecommendActivity activity = openItem(2, RecommendActivity.class);
-        waitForRows(list(activity), 1);
-        View card = item(list(activity), 0);
+        waitCount(list(activity), 1);
+        View card = row(list(activity), 0);
         assertEquals("邀请码：" + code, ((TextView) card.findViewById(R.id.textView_user_code)).getText().toString());
         click(card, R.id.textView_share);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -277,9 +237,9 @@ public class UserTest extends ShopTestBase {
     public void couponsShowUsableAndUnusableStyles() throws Exception {
         logIn("13900000013");
         CouponActivity activity = openItem(3, CouponActivity.class);
-        waitForRows(list(activity), 2);
-        TextView usable = (TextView) item(list(activity), 0).findViewById(R.id.textView_money);
-        TextView unusable = (TextView) item(list(activity), 1).findViewById(R.id.textView_money);
+        waitCount(list(activity), 2);
+        TextView usable = (TextView) row(list(activity), 0).findViewById(R.id.textView_money);
+        TextView unusable = (TextView) row(list(activity), 1).findViewById(R.id.textView_money);
         assertEquals(activity.getResources().getColor(R.color.light_blue), usable.getCurrentTextColor());
         assertEquals(activity.getResources().getColor(R.color.text_black9), unusable.getCurrentTextColor());
     }
@@ -292,9 +252,9 @@ public class UserTest extends ShopTestBase {
         String orderId = call("app=order&act=add&goods_id_str=1&payment_id=3&store_id=1&addr_id=" + addrId + checked)
                 .getJSONObject("retval").getString("order_id");
         OrderActivity activity = openItem(0, OrderActivity.class);
-        waitForRows(list(activity), 1);
-        assertEquals("订单号：" + orderId, row(list(activity), 0).getItemName());
-        assertEquals("¥35.00  待发货", row(list(activity), 0).getItemInfo());
+        waitCount(list(activity), 1);
+        assertEquals("订单号：" + orderId, itemBean(list(activity), 0).getItemName());
+        assertEquals("¥35.00  待发货", itemBean(list(activity), 0).getItemInfo());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
@@ -309,7 +269,7 @@ public class UserTest extends ShopTestBase {
         });
         String phone = AbSharedUtil.getString(App.getInstance(), "phone");
         MainActivity main = main();
-        item((MaterialListView) userTab(main).findViewById(R.id.material_listview), 4).performClick();
+        row(tabList(main, 3), 4).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(phone, ((TextView) dialog.findViewById(R.id.textView_message)).getText().toString());
         click(dialog, R.id.textView_positive);
@@ -319,9 +279,9 @@ public class UserTest extends ShopTestBase {
     @Test
     public void openAreasAndAboutOpenWithoutLogin() throws Exception {
         OpenAreaActivity areas = openItem(5, OpenAreaActivity.class);
-        waitForRows(list(areas), 3);
-        assertEquals("广州市天河区", row(list(areas), 0).getItemName());
+        waitCount(list(areas), 3);
+        assertEquals("广州市天河区", itemBean(list(areas), 0).getItemName());
         AboutActivity about = openItem(7, AboutActivity.class);
-        assertEquals("版本 1.0", row(list(about), 0).getItemInfo());
+        assertEquals("版本 1.0", itemBean(list(about), 0).getItemInfo());
     }
 }

@@ -22,13 +22,13 @@ public class DoctorActivity extends GBaseActivity {
         super.onCreate(savedInstanceState);
         setContentViewFor720_1280(R.layout.template_materiallistview_layout);
         setTopTitle("咨询医生");
-        TaskGetDoctorList((MaterialListView) findViewById(R.id.material_listview), null);
+        TaskGetDoctorList((MaterialListView) findViewById(R.id.material_listview));
     }
 
     /**
-     * Adds a DoctorCard for each doctor of doctor/index to listView, then runs next when given.
+     * Adds a DoctorCard for each doctor of doctor/index to listView.
      */
-    public static void TaskGetDoctorList(final MaterialListView listView, final Runnable next) {
+    public static void TaskGetDoctorList(final MaterialListView listView) {
         RequestServerManager.getInstance().handleMethodGet(null, listView, null, false,
                 Constant.getRootUrl() + "app=doctor&act=index", "index",
                 RequestServerManager.getInstance().getRequestParams("app=doctor&act=index", "1"),
@@ -39,9 +39,6 @@ public class DoctorActivity extends GBaseActivity {
                             DoctorCard card = new DoctorCard(listView.getContext());
                             card.setDoctorInfo(doctorInfo);
                             listView.add(card);
-                        }
-                        if (next != null) {
-                            next.run();
                         }
                     }
 

@@ -86,12 +86,6 @@ public class ImageCycleView extends FrameLayout {
         }
     }
 
-    @Override
-    protected void onDetachedFromWindow() {
-        removeCallbacks(cycle);
-        super.onDetachedFromWindow();
-    }
-
     private class CyclePagerAdapter extends PagerAdapter {
 
         @Override

@@ -26,12 +26,8 @@ public class HospitalFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mListview = (MaterialListView) inflater.inflate(R.layout.template_materiallistview_layout, container, false);
-        DoctorActivity.TaskGetDoctorList(mListview, new Runnable() {
-            @Override
-            public void run() {
-                TaskGetHealthList();
-            }
-        });
+        DoctorActivity.TaskGetDoctorList(mListview);
+        TaskGetHealthList();
         return mListview;
     }
 

@@ -88,10 +88,6 @@ public class SuperSwipeRefresh extends SwipeRefreshLayout implements SwipeRefres
         }
     }
 
-    public boolean isLoadingMore() {
-        return isLoadingMore;
-    }
-
     /**
      * The reply's rows are added right after this, in the same turn of the main thread; count them
      * once it has run.

@@ -14,10 +14,6 @@ public class SearchGoodsHistoryCard extends ExtendedCard {
         super(context);
     }
 
-    public ArrayList<String> getHistoryList() {
-        return historyList;
-    }
-
     public void setHistoryList(ArrayList<String> historyList) {
         this.historyList = historyList;
     }

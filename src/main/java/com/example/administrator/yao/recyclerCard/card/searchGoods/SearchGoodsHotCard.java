@@ -14,10 +14,6 @@ public class SearchGoodsHotCard extends ExtendedCard {
         super(context);
     }
 
-    public String[] getHotSearch() {
-        return hotSearch;
-    }
-
     public void setHotSearch(String[] hotSearch) {
         this.hotSearch = hotSearch;
     }

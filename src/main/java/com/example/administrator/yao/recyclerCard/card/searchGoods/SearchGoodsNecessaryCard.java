@@ -15,10 +15,6 @@ public class SearchGoodsNecessaryCard extends ExtendedCard {
         super(context);
     }
 
-    public ArrayList<GoodsListBean> getGoodsListBeans() {
-        return goodsListBeans;
-    }
-
     public void setGoodsListBeans(ArrayList<GoodsListBean> goodsListBeans) {
         this.goodsListBeans = goodsListBeans;
     }
