@@ -1,10 +1,13 @@
 /*
- * Stand-in for the shop server at Constant.getRootUrl() (http://shop.example/buy.php?), which
- * cannot be had. A small HTTP server (JDK com.sun.net.httpserver) that answers GET and POST
+ * Stand-in for the shop server at Constant.getRootUrl() (https://shop.example/buy.php?), which
+ * cannot be had. A small HTTPS server (JDK com.sun.net.httpserver, with the self-signed
+ * certificate for shop.example in shop-server.p12 beside it) that answers GET and POST
  * /buy.php?app=..&act=.. with {"done":true|false,"msg":"..","retval":..}. Its state is kept in
  * memory and starts from shop-data.json beside it (loaded from the class path). The verification
  * codes that the real server sends by SMS are printed on the console instead. The app reaches it
- * unchanged through the JVM proxy settings http.proxyHost=127.0.0.1 and http.proxyPort=<port>.
+ * unchanged through the JVM proxy settings http(s).proxyHost=127.0.0.1 and http(s).proxyPort=<port>,
+ * with javax.net.ssl.trustStore=stubs/shopserver/shop-server.p12 (password "shopserver"): the
+ * port tunnels each CONNECT to the HTTPS server and answers plain requests with 404.
  */
 package shopserver;
 
@@ -15,14 +18,19 @@ import com.alibaba.fastjson.parser.Feature;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.security.KeyStore;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,9 +46,13 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class ShopServer implements HttpHandler {
 
-    private HttpServer server;
+    private HttpsServer server;
+    private ServerSocket proxy;
     private JSONObject data;
     /**
      * Users by phone number. Each user object also holds its cart, addresses, orders and coupons.
@@ -69,22 +81,88 @@ public class ShopServer implements HttpHandler {
     }
 
     /**
-     * Starts a server on 127.0.0.1 at the port (0 takes a free one).
+     * Starts the proxy port on 127.0.0.1 at the port (0 takes a free one), and behind it the HTTPS
+     * server on a free port.
      */
-    public static ShopServer start(int port) throws IOException {
+    public static ShopServer start(int port) throws Exception {
         ShopServer shop = new ShopServer();
-        shop.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        char[] password = "shopserver".toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        keys.load(ShopServer.class.getResourceAsStream("/shopserver/shop-server.p12"), password);
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, password);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        shop.server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        shop.server.setHttpsConfigurator(new HttpsConfigurator(tls));
         shop.server.createContext("/", shop);
         shop.server.start();
+        shop.proxy = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        daemon(shop::acceptTunnels);
         return shop;
     }
 
     public int getPort() {
-        return server.getAddress().getPort();
+        return proxy.getLocalPort();
     }
 
     public void stop() {
+        try {
+            proxy.close();
+        } catch (IOException e) {
+            // already closed
+        }
         server.stop(0);
+    }
+
+    private static void daemon(Runnable task) {
+        Thread thread = new Thread(task);
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    private void acceptTunnels() {
+        while (true) {
+            try {
+                Socket client = proxy.accept();
+                daemon(() -> tunnel(client));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** Reads the request head; a CONNECT gets a tunnel to the HTTPS server, anything else 404. */
+    private void tunnel(Socket client) {
+        try (Socket app = client; Socket https = new Socket("127.0.0.1", server.getAddress().getPort())) {
+            InputStream in = app.getInputStream();
+            StringBuilder head = new StringBuilder();
+            while (!head.toString().endsWith("\r\n\r\n")) {
+                int b = in.read();
+                if (b < 0) {
+                    return;
+                }
+                head.append((char) b);
+            }
+            if (!head.toString().startsWith("CONNECT ")) {
+                app.getOutputStream().write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes("UTF-8"));
+                return;
+            }
+            app.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes("UTF-8"));
+            daemon(() -> pipe(in, https));
+            pipe(https.getInputStream(), app);
+        } catch (IOException e) {
+            // the app or the server closed the connection
+        }
+    }
+
+    private static void pipe(InputStream in, Socket to) {
+        try {
+            in.transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException e) {
+            // the other side closed
+        }
     }
 
     /**
@@ -94,14 +172,13 @@ public class ShopServer implements HttpHandler {
         return codes.get(phone);
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         ShopServer shop = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("shop server: listening on 127.0.0.1:" + shop.getPort());
     }
 
     @Override
     public synchronized void handle(HttpExchange exchange) throws IOException {
-        // A request sent through a proxy carries an absolute URI; its path is still /buy.php.
         if (!"/buy.php".equals(exchange.getRequestURI().getPath())) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();

@@ -215,8 +215,12 @@ public class CheckoutTest extends ListTestBase {
         waitUntil(pay, 2, null);
         assertEquals("74.00", text(pay.getWindow().getDecorView(), R.id.textView_payment));
         assertTrue(((PayOrderMethodCard) list(pay).getCard(0)).isSelect());
+        waitImage(row(list(pay), 0), R.id.imageView_logo, R.drawable.pay_alipay_logo);
+        waitImage(row(list(pay), 1), R.id.imageView_logo, R.drawable.pay_weixin_logo);
         row(list(pay), 1).performClick();
         assertTrue(((PayOrderMethodCard) list(pay).getCard(1)).isSelect());
+        waitImage(row(list(pay), 0), R.id.imageView_is_select, R.drawable.pay_method_unselected);
+        waitImage(row(list(pay), 1), R.id.imageView_is_select, R.drawable.pay_method_selected);
         pay.findViewById(R.id.textView_submit).performClick();
         waitUntil(pay, 2, "支付未完成，订单未支付");
     }

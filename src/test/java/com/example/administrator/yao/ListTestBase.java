@@ -2,8 +2,12 @@ package com.example.administrator.yao;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.example.administrator.yao.activity.MainActivity;
 import com.example.administrator.yao.adapter.MainFragmentAdapter;
@@ -38,6 +42,24 @@ public abstract class ListTestBase extends ShopTestBase {
                 return list.getCount() == count;
             }
         });
+    }
+
+    /** Waits until the image loader shows the drawable in the row's view (compared at the centre). */
+    protected void waitImage(View row, int id, final int drawable) throws Exception {
+        final ImageView view = (ImageView) row.findViewById(id);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inPreferredConfig = Bitmap.Config.RGB_565;
+                return view.getDrawable() instanceof BitmapDrawable && centre(((BitmapDrawable) view.getDrawable()).getBitmap())
+                        == centre(BitmapFactory.decodeResource(view.getResources(), drawable, options));
+            }
+        });
+    }
+
+    private static int centre(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     protected static void click(View parent, int id) {

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts a fresh shop-server stand-in for each test and points the app's unchanged URLs at it
- * through the JVM proxy settings.
+ * through the JVM proxy settings, trusting the stand-in's certificate.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ShopTestBase {
@@ -36,8 +36,12 @@ public abstract class ShopTestBase {
     @Before
     public void startServer() throws Exception {
         server = ShopServer.start(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(server.getPort()));
+        }
+        System.setProperty("javax.net.ssl.trustStore", "stubs/shopserver/shop-server.p12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "shopserver");
     }
 
     @After
@@ -62,7 +66,7 @@ public abstract class ShopTestBase {
 
     /** Calls the stand-in directly, as the server's own client would. */
     protected JSONObject call(String query) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://shop.example/buy.php?" + query).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://shop.example/buy.php?" + query).openConnection();
         InputStream in = connection.getInputStream();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];

@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -270,5 +271,19 @@ public class ShoppingTest extends ListTestBase {
         shadowOf(activity).receiveResult(forResult.intent, Activity.RESULT_OK, null);
         waitCount(list, 3);
         assertEquals("吃了两天就好了", ((GoodDetailsUserSaidCard) list.getCard(2)).getSaidInfo().getContent());
+        // a reload that answers while the description tab is shown adds the reviews on the switch only
+        View head = row(list, 0);
+        click(head, R.id.linearLayout_desc);
+        activity.showLoadingDialog();
+        shadowOf(activity).receiveResult(forResult.intent, Activity.RESULT_OK, null);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        assertEquals(2, list.getCount());
+        click(head, R.id.linearLayout_said);
+        assertEquals(3, list.getCount());
     }
 }

@@ -242,6 +242,8 @@ public class UserTest extends ListTestBase {
         TextView unusable = (TextView) row(list(activity), 1).findViewById(R.id.textView_money);
         assertEquals(activity.getResources().getColor(R.color.light_blue), usable.getCurrentTextColor());
         assertEquals(activity.getResources().getColor(R.color.text_black9), unusable.getCurrentTextColor());
+        waitImage(row(list(activity), 0), R.id.imageView_bg, R.drawable.coupon_usable_bg);
+        waitImage(row(list(activity), 1), R.id.imageView_bg, R.drawable.coupon_unusable_bg);
     }
 
     @Test

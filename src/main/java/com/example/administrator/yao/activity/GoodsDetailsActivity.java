@@ -161,7 +161,7 @@ public class GoodsDetailsActivity extends GBaseActivity {
                             // tapping the current tab does nothing.
                             if(goodDetailsHeadCard.getIsSelect()==2){
                                 goodDetailsHeadCard.setIsSelect(1);
-                                for(int i=0;i<saidInfos.size();i++){
+                                for(int i=0;i<goodDetailsUserSaidCards.size();i++){
                                     mListview.remove(goodDetailsUserSaidCards.get(i));
                                 }
                                 mListview.remove(goodDetailsPublishCard);
@@ -214,9 +214,12 @@ public class GoodsDetailsActivity extends GBaseActivity {
 
         }else{
             // On a refresh, the head and description cards from the first load stay in place. Only
-            // the rebuilt user-said cards are appended, at the end of the list.
-            for(int i=0;i<goodDetailsUserSaidCards.size();i++){
-                mListview.add(goodDetailsUserSaidCards.get(i));
+            // rebuilt user-said cards are appended, at the end of the list, and only while the
+            // user-said tab is shown; the tab switch adds them otherwise.
+            if(goodDetailsHeadCard.getIsSelect()==2&&saidInfos.size()!=0){
+                for(int i=0;i<goodDetailsUserSaidCards.size();i++){
+                    mListview.add(goodDetailsUserSaidCards.get(i));
+                }
             }
         }
         

@@ -351,7 +351,7 @@ public class OrderSureActivity extends GBaseActivity {
                 }else {
                     // The delivery time sent is the text currently on the delivery card, which is
                     // either the store-nature label or the value returned by the time picker.
-                    TaskSubmitOrder(goodsStr, payment_id, shipping_id, addressInfo.getAddr_id(), App.getInstance().getStoreInfo().getStore_id(), App.getInstance().getStoreInfo().getStore_id(), orderSureDistributionInfoCard.getTime(),
+                    TaskSubmitOrder(goodsStr, payment_id, shipping_id, addressInfo.getAddr_id(), "", App.getInstance().getStoreInfo().getStore_id(), orderSureDistributionInfoCard.getTime(),
                             App.getInstance().getUserBean().getUser_checked(), favourable_id);
                 }
                 break;

@@ -71,7 +71,7 @@ public class Constant {
         // 系统全局均使用utf-8编码
         public static final String encodeStyle = "UTF-8";
         public final static boolean isDebugLog = false;
-        public static final String ROOT_URL_VALUE = "http://shop.example/buy.php?";
+        public static final String ROOT_URL_VALUE = "https://shop.example/buy.php?";
         public static final String IMAGE_BASE_URL= "http://shop.example/";
 
         public static boolean isDebugShowToast = false;

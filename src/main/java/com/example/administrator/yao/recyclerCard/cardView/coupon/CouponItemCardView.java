@@ -66,14 +66,14 @@ public class CouponItemCardView extends CardItemView<CouponItemCard> {
         // Only if_usable == 1 gets the light blue style; 0 or any other value gets the grey one.
         if(couponInfo.getIf_usable()==1)
         {
-            App.imageLoader.displayImage("drawable://2130837571", imageView_bg, ImageUtil.OptionsNormal());
+            App.imageLoader.displayImage("drawable://" + R.drawable.coupon_usable_bg, imageView_bg, ImageUtil.OptionsNormal());
             // The sign and the amount always get the same color so they read as one figure.
             textView_fuhao.setTextColor(getResources().getColor(R.color.light_blue));
             textView_money.setTextColor(getResources().getColor(R.color.light_blue));
         }
         else
         {
-            App.imageLoader.displayImage("drawable://2130837572", imageView_bg, ImageUtil.OptionsNormal());
+            App.imageLoader.displayImage("drawable://" + R.drawable.coupon_unusable_bg, imageView_bg, ImageUtil.OptionsNormal());
             textView_fuhao.setTextColor(getResources().getColor(R.color.text_black9));
             textView_money.setTextColor(getResources().getColor(R.color.text_black9));
         }

@@ -55,9 +55,9 @@ public class PayOrderMethodCardView extends CardItemView<PayOrderMethodCard> {
 
         // The selected and unselected states differ only in which image fills imageView_is_select.
         if(card.isSelect()){
-            App.imageLoader.displayImage("drawable://2130837661",imageView_is_select,ImageUtil.OptionsNormal());
+            App.imageLoader.displayImage("drawable://" + R.drawable.pay_method_selected,imageView_is_select,ImageUtil.OptionsNormal());
         }else{
-            App.imageLoader.displayImage("drawable://2130837660",imageView_is_select,ImageUtil.OptionsNormal());
+            App.imageLoader.displayImage("drawable://" + R.drawable.pay_method_unselected,imageView_is_select,ImageUtil.OptionsNormal());
         }
 
         if(card.isNeedLine()){
@@ -70,9 +70,9 @@ public class PayOrderMethodCardView extends CardItemView<PayOrderMethodCard> {
         // The payment code must be non-null here. Only "alipay" and "weixin" load a logo; any
         // other code leaves imageView_logo showing whatever it held before.
         if(payEntity.getPayment_code().equals("alipay")){
-            App.imageLoader.displayImage("drawable://2130837643",imageView_logo,ImageUtil.OptionsNormal());
+            App.imageLoader.displayImage("drawable://" + R.drawable.pay_alipay_logo,imageView_logo,ImageUtil.OptionsNormal());
         }else if(payEntity.getPayment_code().equals("weixin")){
-            App.imageLoader.displayImage("drawable://2130837642",imageView_logo,ImageUtil.OptionsNormal());
+            App.imageLoader.displayImage("drawable://" + R.drawable.pay_weixin_logo,imageView_logo,ImageUtil.OptionsNormal());
         }
 
         // The card must have a listener set, or a click throws NullPointerException.

@@ -107,11 +107,11 @@ public class SuggestCardView extends CardItemView<SuggestCard> implements View.O
                         ((SuggestActivity)context).finish();
                     }
 
-                    // Failures are ignored here: no message is shown, and the screen stays open
-                    // with the entered text.
+                    // On failure the message is shown, and the screen stays open with the entered
+                    // text.
                     @Override
                     public void onFail(int type, String errorMsg, String json) {
-
+                        ToastUtil.showToast(errorMsg);
                     }
                 });
     }
