@@ -73,7 +73,15 @@ public class CheckoutTest extends ListTestBase {
         if (withAddress) {
             call("app=address&act=add&consignee=Li&address=Road&phone_mob=13900000000&user_checked=" + checked);
         }
-        return openSure(new ArrayList<>(JSON.parseArray(call("app=cart&act=index&user_checked=" + checked).getString("retval"), ShoppingCartInfo.class)), "66.00", "1");
+        final OrderSureActivity sure = openSure(new ArrayList<>(JSON.parseArray(call("app=cart&act=index&user_checked=" + checked).getString("retval"), ShoppingCartInfo.class)), "66.00", "1");
+        // the default address answers after the freight that builds the list
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !withAddress || ((OrderSureAddressCard) list(sure).getCard(0)).getAddressInfo() != null;
+            }
+        });
+        return sure;
     }
 
     private OrderSureActivity openSure(ArrayList<ShoppingCartInfo> cart, String money, String storeId) throws Exception {
