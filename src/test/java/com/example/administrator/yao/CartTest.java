@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the cart, login first, select, + and -, drop at 0 and checkout. */
+/** The cart: login first, select, + and -, drop at 0 and checkout. */
 public class CartTest extends ListTestBase {
 
     /** Opens the goods' details and taps add to cart, each time waiting for the reply. */

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9-11: order confirmation, its pickers, submit, success and pay; then freight and total rules. */
+/** Order confirmation, its pickers, submit, success and pay; then freight and total rules. */
 public class CheckoutTest extends ListTestBase {
 
     private String checked;

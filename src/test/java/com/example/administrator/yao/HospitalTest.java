@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the hospital tab, the article page, and the doctor list with its call dialog. */
+/** The hospital tab, the article page, and the doctor list with its call dialog. */
 public class HospitalTest extends ListTestBase {
 
     private MaterialListView tab(MainActivity activity) throws Exception {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the app starts, the main screen's tabs and the refresh of a stored user. */
+/** The app starts, the main screen's tabs and the refresh of a stored user. */
 public class MainActivityTest extends ShopTestBase {
 
     @Test

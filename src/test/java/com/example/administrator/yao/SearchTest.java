@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the search screen. */
+/** The search screen. */
 public class SearchTest extends ListTestBase {
     private SearchGoodsActivity activity;
     private MaterialListView list;

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: shopping tab, ad page, store pick, goods list, goods details with reviews. */
+/** The shopping tab, ad page, store pick, goods list, goods details with reviews. */
 public class ShoppingTest extends ListTestBase {
 
     private String next(Activity activity) {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12-20: the user tab, login and register, password reset and the screens of the items. */
+/** The user tab, login and register, password reset and the screens of the items. */
 public class UserTest extends ListTestBase {
 
     private static UserItemBean itemBean(MaterialListView list, int i) {
