@@ -216,7 +216,7 @@ public class OrderSureActivity extends GBaseActivity {
 
                         // A non-null addressInfo is what allows the order to be submitted in
                         // onClick.
-                        addressInfo = (AddressInfo) JSON.parseObject(result.getRetval().toString(), AddressInfo.class);
+                        addressInfo = JSON.parseObject(result.getRetval().toString(), AddressInfo.class);
                         orderSureAddressCard.setAddressInfo(addressInfo);
                         materialListView.getAdapter().notifyDataSetChanged();
                     }
@@ -239,7 +239,7 @@ public class OrderSureActivity extends GBaseActivity {
                         ICallBackForRequestServer<BaseResponse>() {
                             @Override
                             public void onSuccess(BaseResponse result) {
-                                freightInfo = (FreightInfo) JSON.parseObject(result.getRetval().toString(), FreightInfo.class);
+                                freightInfo = JSON.parseObject(result.getRetval().toString(), FreightInfo.class);
                                 // Freight rule for the default payment method. Nature "2" never
                                 // pays freight. Otherwise a total at or above the threshold is
                                 // free, and below it pays pay_postage. For example, with a
@@ -283,7 +283,7 @@ public class OrderSureActivity extends GBaseActivity {
                             @Override
                             public void onSuccess(BaseResponse result) {
                                 // 拼装上数据
-                                CouponOverallInfo couponOverallInfo = (CouponOverallInfo) JSON.parseObject(result.getRetval().toString(), CouponOverallInfo.class);
+                                CouponOverallInfo couponOverallInfo = JSON.parseObject(result.getRetval().toString(), CouponOverallInfo.class);
                                 // Only the count is shown, e.g. three coupons give "3张可用". A
                                 // failed request leaves the label unchanged and shows no message.
                                 orderSureOrderInfoCard.setCoupons(couponOverallInfo.getList().size() + "张可用");

@@ -12,7 +12,6 @@ import com.example.administrator.yao.R;
 import com.example.administrator.yao.Util.ImageUtil;
 import com.example.administrator.yao.beans.ADInfo;
 import com.example.administrator.yao.beans.GoodsDetailsInfo;
-import com.example.administrator.yao.beans.GoodsDetailsShow;
 import com.example.administrator.yao.control.ImageCycleView;
 import com.example.administrator.yao.global.App;
 import com.example.administrator.yao.recyclerCard.basic.CardItemView;
@@ -78,11 +77,10 @@ public class GoodDetailsHeadCardView extends CardItemView<GoodDetailsHeadCard> {
 
         goodsDetailsInfo = card.getGoodsDetailsInfo();
         adInfos = new ArrayList<>();
-        // Each entry of getImgs() is cast to GoodsDetailsShow, so any other type throws here. An
-        // empty list gives a carousel with no images.
+        // An empty list gives a carousel with no images.
         for (int i = 0; i < goodsDetailsInfo.getImgs().size(); i++) {
             ADInfo adInfo = new ADInfo();
-            adInfo.setLogo(((GoodsDetailsShow) goodsDetailsInfo.getImgs().get(i)).getImage_url());
+            adInfo.setLogo(goodsDetailsInfo.getImgs().get(i).getImage_url());
             adInfos.add(adInfo);
         }
 

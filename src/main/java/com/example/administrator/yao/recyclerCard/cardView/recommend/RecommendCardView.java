@@ -50,7 +50,7 @@ public class RecommendCardView extends CardItemView<RecommendCard> {
 
         // Every getter in these chains must return non-null, so recommend_desc, recommend_img and
         // recommend_text all have to be present.
-        App.getInstance().displayImageHttpOrFile(card.getUserRecommendInfo().getRecommend_desc().getRecommend_img().getSetting_value(),imageView_recommend_head, ImageUtil.OptionsNormal());
+        App.displayImageHttpOrFile(card.getUserRecommendInfo().getRecommend_desc().getRecommend_img().getSetting_value(),imageView_recommend_head, ImageUtil.OptionsNormal());
         textView_user_code.setText("邀请码："+card.getUserRecommendInfo().getCode());
         textView_text.setText(card.getUserRecommendInfo().getRecommend_desc().getRecommend_text().getSetting_value());
 
