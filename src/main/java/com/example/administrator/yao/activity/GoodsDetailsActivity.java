@@ -101,7 +101,7 @@ public class GoodsDetailsActivity extends GBaseActivity {
 		badge.setTag("NotScale");
 		badge.setText("1");
 		badge.setTextSize(7);
-		badge.setBadgePosition(2);
+		badge.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
 		badge.setTextColor(getResources().getColor(R.color.red));
 		badge.setGravity(Gravity.CENTER);
 		badge.setBackgroundColor(Color.WHITE);

@@ -101,9 +101,9 @@ public class GoodsListActivity extends GBaseActivity implements SuperSwipeRefres
         type = getIntent().getStringExtra("type");
         if (type.equals("0")) {
             isSale = false;
-        } else if (type.equals("1")) {
+        } else if (type.equals(Constant.SystemContext.RecommendType)) {
             isSale = true;
-        } else if (type.equals("2")) {
+        } else if (type.equals(Constant.SystemContext.BuyOverseasType)) {
             isSale = true;
         }
         relativeLayout_default = (RelativeLayout) findViewById(R.id.relativeLayout_default);

@@ -109,16 +109,16 @@ public class MainActivity extends GBaseActivity {
             @Override
             public void onPageSelected(int position) {
                 switch (position) {
-                    case 0:
+                    case TAB_SHOPPING:
                         radioButton_main_shopping.setChecked(true);
                         break;
-                    case 1:
+                    case TAB_HOSPITAL:
                         radioButton_main_hospital.setChecked(true);
                         break;
-                    case 2:
+                    case TAB_BUY_OVERSEAS:
                         radioButton_main_buyOverseas.setChecked(true);
                         break;
-                    case 3:
+                    case TAB_USER_ABOUT:
                         radioButton_main_userAbout.setChecked(true);
                         break;
                 }

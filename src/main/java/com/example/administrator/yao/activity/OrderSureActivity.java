@@ -96,7 +96,7 @@ public class OrderSureActivity extends GBaseActivity {
 
         // "0" is the default payment method. On submit, "0" opens the pay screen and "3" opens the
         // success screen. "3" also switches freight to the cod_postage values.
-        payment_id = "0";
+        payment_id = Constant.SystemContext.OnlinePayment;
 
         payment = getIntent().getStringExtra("money");
         orderSureOrderSumCard.setPrice(payment);
@@ -314,14 +314,14 @@ public class OrderSureActivity extends GBaseActivity {
                                 // Payment "3" goes to the success screen, and "0" goes to the pay
                                 // screen. Either way this screen is closed, so Back does not
                                 // return to the submitted order.
-                                if (payment_id.equals("3")){
+                                if (payment_id.equals(Constant.SystemContext.COD)){
                                     Intent intent = new Intent(OrderSureActivity.this ,OrderSuccessActivity.class);
                                     intent.putExtra("info", addressInfo);
                                     intent.putExtra("order_id", orderId);
                                     startActivity(intent);
                                     ToastUtil.showToast("订单提交成功！");
                                     finish();
-                                }if(payment_id.equals("0")) {
+                                }if(payment_id.equals(Constant.SystemContext.OnlinePayment)) {
                                     Intent intent = new Intent(OrderSureActivity.this, PayOrderActivity.class);
                                     intent.putExtra("info", addressInfo);
                                     intent.putExtra("order_id", orderId);
@@ -345,7 +345,7 @@ public class OrderSureActivity extends GBaseActivity {
         switch (v.getId()) {
             case R.id.textView_submit:
                 // Shipping id is always "3" for orders sent from here.
-                shipping_id = "3";
+                shipping_id = Constant.SystemContext.SHIPPING_D;
                 if(addressInfo == null){
                     ToastUtil.showToast("请设置收货地址");
                 }else {
@@ -384,7 +384,7 @@ public class OrderSureActivity extends GBaseActivity {
             // For payment "3", nature "2" is still free. Otherwise a total at or above the
             // threshold pays cod_postage, and below it pays narrive_cod_postage. Other payment ids
             // use the same rule as TaskFreight.
-            if (payment_id.equals("3")) {
+            if (payment_id.equals(Constant.SystemContext.COD)) {
                 if(App.getInstance().getStoreInfo().getNature().equals("2")){
                     freight = "0.0";
                 }else {
@@ -414,13 +414,12 @@ public class OrderSureActivity extends GBaseActivity {
             BigDecimal price = new BigDecimal(orderSureOrderSumCard.getPrice());
             BigDecimal freight = new BigDecimal(orderSureOrderSumCard.getFreight());
             BigDecimal discount = new BigDecimal(orderSureOrderSumCard.getDiscount());
-            BigDecimal b = new BigDecimal(0.00);
             price.add(freight);
             price.subtract(discount);
             // compareTo ignores scale, so "0.00" and "0" compare equal. A zero or negative result
             // is shown as "0.00", e.g. price 30, freight 0.0 and coupon 40 give "0.00" instead of
             // "-10.0".
-            int r = price.add(freight).subtract(discount).compareTo(b);
+            int r = price.add(freight).subtract(discount).compareTo(BigDecimal.ZERO);
             if(r == 0 || r < 0){
                 textView_payment.setText("0.00");
             }else {
@@ -440,10 +439,9 @@ public class OrderSureActivity extends GBaseActivity {
             BigDecimal price = new BigDecimal(orderSureOrderSumCard.getPrice());
             BigDecimal freight = new BigDecimal(orderSureOrderSumCard.getFreight());
             BigDecimal discount = new BigDecimal(orderSureOrderSumCard.getDiscount());
-            BigDecimal b = new BigDecimal(0.00);
             price.add(freight);
             price.subtract(discount);
-            int r = price.add(freight).subtract(discount).compareTo(b);
+            int r = price.add(freight).subtract(discount).compareTo(BigDecimal.ZERO);
             if(r == 0 || r < 0){
                 textView_payment.setText("0.00");
             }else {
@@ -456,7 +454,7 @@ public class OrderSureActivity extends GBaseActivity {
             payment_id = data.getStringExtra("payment_id");
             orderSureOrderInfoCard.setPaymentMethod(payment_id);
             materialListView.getAdapter().notifyDataSetChanged();
-            if (payment_id.equals("3")) {
+            if (payment_id.equals(Constant.SystemContext.COD)) {
                 if(App.getInstance().getStoreInfo().getNature().equals("2")){
                     freight = "0.0";
                 }else {
@@ -483,10 +481,9 @@ public class OrderSureActivity extends GBaseActivity {
             BigDecimal price = new BigDecimal(orderSureOrderSumCard.getPrice());
             BigDecimal freights = new BigDecimal(orderSureOrderSumCard.getFreight());
             BigDecimal discount = new BigDecimal(orderSureOrderSumCard.getDiscount());
-            BigDecimal b = new BigDecimal(0.00);
             price.add(freights);
             price.subtract(discount);
-            int r = price.add(freights).subtract(discount).compareTo(b);
+            int r = price.add(freights).subtract(discount).compareTo(BigDecimal.ZERO);
             if(r == 0 || r < 0){
                 textView_payment.setText("0.00");
             }else {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.example.administrator.yao.R;
+import com.example.administrator.yao.global.Constant;
 import com.example.administrator.yao.recyclerCard.basic.MaterialListView;
 import com.example.administrator.yao.recyclerCard.basic.OnButtonPressListener;
 import com.example.administrator.yao.recyclerCard.card.Card;
@@ -22,7 +23,7 @@ public class PaymentMethodActivity extends GBaseActivity {
         setContentViewFor720_1280(R.layout.template_materiallistview_layout);
         setTopTitle("支付方式");
         MaterialListView materialListView = (MaterialListView) findViewById(R.id.material_listview);
-        String[] ids = {"0", "3"};
+        String[] ids = {Constant.SystemContext.OnlinePayment, Constant.SystemContext.COD};
         String[] names = {"在线支付（满" + getIntent().getStringExtra("free") + "元免运费）", "货到付款"};
         for (int i = 0; i < ids.length; i++) {
             final String id = ids[i];

@@ -69,7 +69,7 @@ public class ShoppingFragment extends Fragment implements View.OnClickListener {
                 Intent intent;
                 if (view.getId() == R.id.imageView_sale) {
                     intent = new Intent(getActivity(), GoodsListActivity.class);
-                    intent.putExtra("type", "1");
+                    intent.putExtra("type", Constant.SystemContext.RecommendType);
                     intent.putExtra("cate_name", "特价药品");
                 } else if (App.getInstance().getUserBean() != null) {
                     intent = new Intent(getActivity(), RecommendActivity.class);

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.administrator.yao.R;
+import com.example.administrator.yao.global.Constant;
 import com.example.administrator.yao.recyclerCard.basic.CardItemView;
 import com.example.administrator.yao.recyclerCard.card.orderSure.OrderSureOrderInfoCard;
 
@@ -48,7 +49,7 @@ public class OrderSureOrderInfoCardView extends CardItemView<OrderSureOrderInfoC
             textView_coupons.setText(card.getCoupons());
         }
         // Payment id "3" is cash on delivery; "0" (and any other) is online payment.
-        if ("3".equals(card.getPaymentMethod())) {
+        if (Constant.SystemContext.COD.equals(card.getPaymentMethod())) {
             textView_payment_method.setText("货到付款");
         } else {
             textView_payment_method.setText("在线支付");
