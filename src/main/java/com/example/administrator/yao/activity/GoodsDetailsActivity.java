@@ -275,7 +275,7 @@ public class GoodsDetailsActivity extends GBaseActivity {
 
                     @Override
 					public void onFail(int type,String errorMsg, String json) {
-						Log.i("sdfadfadfadfadfa",json.toString());
+						Log.i("GoodsDetailsActivity",json.toString());
 
 					}
 				});

@@ -25,7 +25,7 @@ import java.util.List;
  * Product list screen for one category (type "0") or the sale list (type "1" or "2"), sorted by
  * default, sales or price, with pull-to-refresh and paged load-more.
  */
-public class GoodsListActivity extends GBaseActivity implements SuperSwipeRefresh.OnRefreshReceyerListener, SuperSwipeRefresh.OnLoadMoreListener {
+public class GoodsListActivity extends GBaseActivity implements SuperSwipeRefresh.OnRefreshRecyclerListener, SuperSwipeRefresh.OnLoadMoreListener {
     private MaterialListView mListview;
     private SuperSwipeRefresh superSwipeRefresh;
     private GoodsListCard card_change;
@@ -92,7 +92,7 @@ public class GoodsListActivity extends GBaseActivity implements SuperSwipeRefres
         superSwipeRefresh.setView(getActivity(), mListview);
         superSwipeRefresh.setEnableLoadMore(true);
         superSwipeRefresh.setOnLoadMoreListener(this);
-        superSwipeRefresh.setOnRefreshReceyerListener(this);
+        superSwipeRefresh.setOnRefreshRecyclerListener(this);
 
         cateId = getIntent().getStringExtra("cate_id");
 

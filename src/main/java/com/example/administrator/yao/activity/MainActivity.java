@@ -50,7 +50,7 @@ public class MainActivity extends GBaseActivity {
      */
     private static final int TAB_SHOPPING = 0;//---购物
     private static final int TAB_HOSPITAL = 1;//---医院
-    private static final int TAB_BUY_OVERSEAS = 2;//---购物车
+    private static final int TAB_SHOPPING_CART = 2;//---购物车
     private static final int TAB_USER_ABOUT = 3;//---我的
 
     @Override
@@ -115,7 +115,7 @@ public class MainActivity extends GBaseActivity {
                     case TAB_HOSPITAL:
                         radioButton_main_hospital.setChecked(true);
                         break;
-                    case TAB_BUY_OVERSEAS:
+                    case TAB_SHOPPING_CART:
                         radioButton_main_buyOverseas.setChecked(true);
                         break;
                     case TAB_USER_ABOUT:
@@ -148,7 +148,7 @@ public class MainActivity extends GBaseActivity {
                 viewPager_viewpager.setCurrentItem(TAB_HOSPITAL, false);
                 break;
             case R.id.radioButton_main_buyOverseas:
-                viewPager_viewpager.setCurrentItem(TAB_BUY_OVERSEAS, false);
+                viewPager_viewpager.setCurrentItem(TAB_SHOPPING_CART, false);
                 break;
             case R.id.radioButton_main_userAbout:
                 viewPager_viewpager.setCurrentItem(TAB_USER_ABOUT, false);
@@ -261,7 +261,7 @@ public class MainActivity extends GBaseActivity {
             fragmentAdapter.getItem(TAB_SHOPPING).onActivityResult(requestCode, resultCode, data);
         }
         if (requestCode == 2) {
-            fragmentAdapter.getItem(TAB_BUY_OVERSEAS).onActivityResult(requestCode, resultCode, data);
+            fragmentAdapter.getItem(TAB_SHOPPING_CART).onActivityResult(requestCode, resultCode, data);
         }
         if (requestCode == 3) {
             // Code 3 goes to the hospital tab, index 1, not to the tab numbered 3.

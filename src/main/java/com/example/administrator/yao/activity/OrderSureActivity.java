@@ -265,7 +265,7 @@ public class OrderSureActivity extends GBaseActivity {
                                 BigDecimal bfreight = new BigDecimal(freight);
                                 textView_payment.setText((bprice.add(bfreight)+""));
                                 fillArrayInListView();
-                                Log.i("fefefefefefefefe", result.getRetval().toString());
+                                Log.i("OrderSureActivity", result.getRetval().toString());
                             }
 
                             @Override
@@ -309,8 +309,8 @@ public class OrderSureActivity extends GBaseActivity {
                                 // The response value must be a JSON object that carries
                                 // "order_id".
                                 String orderId = ((JSONObject) result.getRetval()).getString("order_id");
-                                Log.i("dsfefsfcergsdsg",payment_id);
-                                Log.i("dsfefsfcergsdsg",result.getRetval().toString());
+                                Log.i("OrderSureActivity",payment_id);
+                                Log.i("OrderSureActivity",result.getRetval().toString());
                                 // Payment "3" goes to the success screen, and "0" goes to the pay
                                 // screen. Either way this screen is closed, so Back does not
                                 // return to the submitted order.

@@ -286,7 +286,7 @@ public class SearchGoodsActivity extends GBaseActivity {
      * 保存历史词条
      */
     private void saveHistory(String key) {
-        int posion = 0;
+        int position = 0;
         int isAdd = 0;
         ArrayList<String> list = new ArrayList<String>();
         String history = AbSharedUtil.getString(this, "history");
@@ -296,7 +296,7 @@ public class SearchGoodsActivity extends GBaseActivity {
                 list.add(history_arr[i]);
                 // If key appears more than once, only its last occurrence is removed below.
                 if (history_arr[i].equals(key)) {
-                    posion = i;
+                    position = i;
                     isAdd = 1;
                 }
             }
@@ -305,7 +305,7 @@ public class SearchGoodsActivity extends GBaseActivity {
                     list.add(0, key);
                     break;
                 case 1:
-                    list.remove(posion);
+                    list.remove(position);
                     list.add(0, key);
                     break;
             }
@@ -367,7 +367,7 @@ public class SearchGoodsActivity extends GBaseActivity {
                 selectDialog.dismiss();
             }
         });
-        selectDialog.setMessge("02012345678");
+        selectDialog.setMessage("02012345678");
     }
 
     @Override

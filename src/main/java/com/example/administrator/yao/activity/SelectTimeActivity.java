@@ -37,11 +37,11 @@ public class SelectTimeActivity extends GBaseActivity {
         listview = (MaterialListView) findViewById(R.id.material_listview);
         // The 34 and 1 values are spacer heights scaled by AbViewUtil. The taller card opens the
         // list, and the thin one separates the two branch options.
-        AlphaCard addressAlphaCard1 = new AlphaCard(this);
-        addressAlphaCard1.setItemHeight(AbViewUtil.scaleValue(this, 34.0f));
+        AlphaCard alphaCard1 = new AlphaCard(this);
+        alphaCard1.setItemHeight(AbViewUtil.scaleValue(this, 34.0f));
         AlphaCard alphaCard2 = new AlphaCard(this);
         alphaCard2.setItemHeight(AbViewUtil.scaleValue(this, 1.0f));
-        listview.add(addressAlphaCard1);
+        listview.add(alphaCard1);
         // Callers must supply a "type" extra, because equals is called on it directly.
         type = getIntent().getStringExtra("type");
         if (type.equals(HEAD)) {

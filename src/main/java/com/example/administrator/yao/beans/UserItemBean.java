@@ -9,7 +9,7 @@ public class UserItemBean implements Serializable {
     private int id;
     private String itemName;
     private String itemInfo;
-    private int itemLmg;
+    private int itemImg;
     private int itemArrow;
 
     public int getId() {
@@ -36,12 +36,12 @@ public class UserItemBean implements Serializable {
         this.itemInfo = itemInfo;
     }
 
-    public int getItemLmg() {
-        return itemLmg;
+    public int getItemImg() {
+        return itemImg;
     }
 
-    public void setItemLmg(int itemLmg) {
-        this.itemLmg = itemLmg;
+    public void setItemImg(int itemImg) {
+        this.itemImg = itemImg;
     }
 
     public int getItemArrow() {

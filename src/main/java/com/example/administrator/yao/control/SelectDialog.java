@@ -29,7 +29,7 @@ public class SelectDialog extends Dialog {
         textView_title.setText(title);
     }
 
-    public void setMessge(String message) {
+    public void setMessage(String message) {
         textView_message.setText(message);
     }
 

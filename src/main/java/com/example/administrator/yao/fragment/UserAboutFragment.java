@@ -74,7 +74,7 @@ public class UserAboutFragment extends Fragment {
         userItemBean.setId(id);
         userItemBean.setItemName(name);
         userItemBean.setItemInfo(info);
-        userItemBean.setItemLmg(img);
+        userItemBean.setItemImg(img);
         userItemBean.setItemArrow(arrow);
         UserAboutItemCard card = new UserAboutItemCard(context);
         card.setUserItemBean(userItemBean);

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
  */
 public class SuperSwipeRefresh extends SwipeRefreshLayout implements SwipeRefreshLayout.OnRefreshListener {
 
-    public interface OnRefreshReceyerListener {
+    public interface OnRefreshRecyclerListener {
         void Refresh(MaterialListView recyclerView);
     }
 
@@ -21,7 +21,7 @@ public class SuperSwipeRefresh extends SwipeRefreshLayout implements SwipeRefres
     }
 
     private MaterialListView listView;
-    private OnRefreshReceyerListener onRefreshReceyerListener;
+    private OnRefreshRecyclerListener onRefreshRecyclerListener;
     private OnLoadMoreListener onLoadMoreListener;
     private boolean enableLoadMore;
     private boolean isLoadingMore;
@@ -64,8 +64,8 @@ public class SuperSwipeRefresh extends SwipeRefreshLayout implements SwipeRefres
     @Override
     public void onRefresh() {
         countAtStart = 0;
-        if (onRefreshReceyerListener != null) {
-            onRefreshReceyerListener.Refresh(listView);
+        if (onRefreshRecyclerListener != null) {
+            onRefreshRecyclerListener.Refresh(listView);
         } else {
             setRefreshing(false);
         }
@@ -111,8 +111,8 @@ public class SuperSwipeRefresh extends SwipeRefreshLayout implements SwipeRefres
         this.enableLoadMore = enableLoadMore;
     }
 
-    public void setOnRefreshReceyerListener(OnRefreshReceyerListener onRefreshReceyerListener) {
-        this.onRefreshReceyerListener = onRefreshReceyerListener;
+    public void setOnRefreshRecyclerListener(OnRefreshRecyclerListener onRefreshRecyclerListener) {
+        this.onRefreshRecyclerListener = onRefreshRecyclerListener;
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {

@@ -102,7 +102,7 @@ public class DoctorCardView extends CardItemView<DoctorCard> implements View .On
                 selectDialog.dismiss();
             }
         });
-        selectDialog.setMessge(doctorInfo.getPhone_number());
+        selectDialog.setMessage(doctorInfo.getPhone_number());
     }
 
 }

@@ -123,9 +123,9 @@ public class LoginAndRegisterCardView extends CardItemView<LoginAndRegisterCard>
                 textView_send.setClickable(false);
                 CountDownTimer countDownTimer = new CountDownTimer(sendTime,1000){
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         // Shows whole seconds left. For example, 179400 ms remaining shows 179.
-                        textView_send.setText((l/1000)+"秒后重发");
+                        textView_send.setText((millisUntilFinished/1000)+"秒后重发");
                     }
                     @Override
                     public void onFinish() {
@@ -138,18 +138,18 @@ public class LoginAndRegisterCardView extends CardItemView<LoginAndRegisterCard>
                 countDownTimer.start();
             }
             @Override
-            public void onFail(int i, String s, String s1) {
-                Toast.makeText(context,s,Toast.LENGTH_LONG).show();
+            public void onFail(int type, String errorMsg, String json) {
+                Toast.makeText(context,errorMsg,Toast.LENGTH_LONG).show();
                 textView_send.setClickable(true);
             }
         });
     }
     //登录
-    protected void TaskLogin(String phoneNun, String password) {
+    protected void TaskLogin(String phoneNum, String password) {
         ((LoginAndRegisterActivity)getContext()).showLoadingDialog();
         // The login button is made unclickable after this call. Both callbacks make it clickable
         // again, so a retry is possible.
-        RequestServerManager.getInstance().handleMethod((LoginAndRegisterActivity) this.getContext(), null, null, false, Constant.getRootUrl() + "app=member&act=login", "login", RequestServerManager.getInstance().getRequestParams("app=member&act=login", phoneNun,password),BaseResponse.class,new ICallBackForRequestServer<BaseResponse>() {
+        RequestServerManager.getInstance().handleMethod((LoginAndRegisterActivity) this.getContext(), null, null, false, Constant.getRootUrl() + "app=member&act=login", "login", RequestServerManager.getInstance().getRequestParams("app=member&act=login", phoneNum,password),BaseResponse.class,new ICallBackForRequestServer<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse baseBean) {
                 button_login_button.setClickable(true);
@@ -167,9 +167,9 @@ public class LoginAndRegisterCardView extends CardItemView<LoginAndRegisterCard>
                 context.startActivity(intent);
             }
             @Override
-            public void onFail(int i, String s, String s1) {
+            public void onFail(int type, String errorMsg, String json) {
                 button_login_button.setClickable(true);
-                Toast.makeText(context,s,Toast.LENGTH_LONG).show();
+                Toast.makeText(context,errorMsg,Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -194,8 +194,8 @@ public class LoginAndRegisterCardView extends CardItemView<LoginAndRegisterCard>
             }
 
             @Override
-            public void onFail(int i, String s, String s1) {
-                Toast.makeText(App.getInstance().getApplicationContext(),s,Toast.LENGTH_LONG).show();
+            public void onFail(int type, String errorMsg, String json) {
+                Toast.makeText(App.getInstance().getApplicationContext(),errorMsg,Toast.LENGTH_LONG).show();
                 button_register_button.setEnabled(true);
             }
         });

@@ -143,7 +143,7 @@ public class UserAboutItemCardView extends CardItemView<UserAboutItemCard> {
         //数据
         textView_userAbout_item_name.setText(userItemBean.getItemName());
         textView_userAbout_item_info.setText(userItemBean.getItemInfo());
-        imageView_userAbout_item_img.setImageResource(userItemBean.getItemLmg());
+        imageView_userAbout_item_img.setImageResource(userItemBean.getItemImg());
         imageView_userAbout_item_arrow.setImageResource(userItemBean.getItemArrow());
         textView_userAbout_item_info.setVisibility(View.VISIBLE);
 
@@ -196,7 +196,7 @@ public class UserAboutItemCardView extends CardItemView<UserAboutItemCard> {
             }
         });
 
-        selectDialog.setMessge(AbSharedUtil.getString(context, "phone"));
+        selectDialog.setMessage(AbSharedUtil.getString(context, "phone"));
     }
 
 }
