@@ -167,8 +167,6 @@ public class MainActivity extends GBaseActivity {
                 BaseResponse.class, new ICallBackForRequestServer<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse result) {
-                        JSONObject retval = (JSONObject) result.getRetval();
-
                         // The server reply replaces the stored user, except user_checked and
                         // sess_id, which are carried over from the current bean. The merged bean
                         // is also saved under "user_bean" in shared preferences.

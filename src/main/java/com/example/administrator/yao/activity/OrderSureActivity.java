@@ -172,8 +172,7 @@ public class OrderSureActivity extends GBaseActivity {
                         Intent intent = new Intent(OrderSureActivity.this, PaymentMethodActivity.class);
                         // Safe to read here because this card is added only after the freight
                         // request has filled freightInfo.
-                        String free = freightInfo.getFree_postage() + "";
-                        intent.putExtra("free", free);
+                        intent.putExtra("free", freightInfo.getFree_postage() + "");
                         intent.putExtra("payment_id", payment_id);
                         
                         startActivityForResult(intent, 4);
@@ -414,8 +413,6 @@ public class OrderSureActivity extends GBaseActivity {
             BigDecimal price = new BigDecimal(orderSureOrderSumCard.getPrice());
             BigDecimal freight = new BigDecimal(orderSureOrderSumCard.getFreight());
             BigDecimal discount = new BigDecimal(orderSureOrderSumCard.getDiscount());
-            price.add(freight);
-            price.subtract(discount);
             // compareTo ignores scale, so "0.00" and "0" compare equal. A zero or negative result
             // is shown as "0.00", e.g. price 30, freight 0.0 and coupon 40 give "0.00" instead of
             // "-10.0".
@@ -439,8 +436,6 @@ public class OrderSureActivity extends GBaseActivity {
             BigDecimal price = new BigDecimal(orderSureOrderSumCard.getPrice());
             BigDecimal freight = new BigDecimal(orderSureOrderSumCard.getFreight());
             BigDecimal discount = new BigDecimal(orderSureOrderSumCard.getDiscount());
-            price.add(freight);
-            price.subtract(discount);
             int r = price.add(freight).subtract(discount).compareTo(BigDecimal.ZERO);
             if(r == 0 || r < 0){
                 textView_payment.setText("0.00");
@@ -481,8 +476,6 @@ public class OrderSureActivity extends GBaseActivity {
             BigDecimal price = new BigDecimal(orderSureOrderSumCard.getPrice());
             BigDecimal freights = new BigDecimal(orderSureOrderSumCard.getFreight());
             BigDecimal discount = new BigDecimal(orderSureOrderSumCard.getDiscount());
-            price.add(freights);
-            price.subtract(discount);
             int r = price.add(freights).subtract(discount).compareTo(BigDecimal.ZERO);
             if(r == 0 || r < 0){
                 textView_payment.setText("0.00");

@@ -177,8 +177,7 @@ public class SearchGoodsActivity extends GBaseActivity {
                         str = str.replace("\"", "");
                         str = str.replace("]", "");
                         str = str.replace("[", "");
-                        String[] data = str.split(",");
-                        keys = data;
+                        keys = str.split(",");
                         neGoodsListBeans = (ArrayList<GoodsListBean>) JSON.parseArray(jsonObject.getString("goods_popular_list"), GoodsListBean.class);
                         searchGoodsHotCard.setHotSearch(keys);
                         searchGoodsNecessaryCard.setGoodsListBeans(neGoodsListBeans);

@@ -40,15 +40,13 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
 
-        final CrashHandler crashHandler;
         // 获取全局异常处理器单例对象
-        crashHandler = CrashHandler.getInstance();
+        CrashHandler crashHandler = CrashHandler.getInstance();
         // 初始化
         crashHandler.init(getApplicationContext());
         instance = this;
         SDKInitializer.initialize(getApplicationContext());
         WindowManager  wm = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
-        wm.getDefaultDisplay();
         screenWidth = wm.getDefaultDisplay().getWidth();
         screenHeight = wm.getDefaultDisplay().getHeight();
 

@@ -61,8 +61,6 @@ public class CouponItemCardView extends CardItemView<CouponItemCard> {
         textView_alt.setText(couponInfo.getFavourable_alt());
         textView_time.setText(couponInfo.getDue_time_desc());
 
-        imageView_bg.getDrawable();
-
         // Only if_usable == 1 gets the light blue style; 0 or any other value gets the grey one.
         if(couponInfo.getIf_usable()==1)
         {

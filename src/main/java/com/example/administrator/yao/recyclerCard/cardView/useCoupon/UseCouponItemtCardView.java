@@ -62,7 +62,6 @@ public class UseCouponItemtCardView extends CardItemView<UseCouponItemCard> {
         textView_alt.setText(couponInfo.getFavourable_alt());
         textView_time.setText(couponInfo.getDue_time_desc());
 
-        imageView_bg.getDrawable();
         App.imageLoader.displayImage("drawable://" + R.drawable.coupon_item_bg,imageView_bg, ImageUtil.OptionsNormal());
 
         textView_fuhao.setTextColor(getResources().getColor(R.color.light_blue));
