@@ -49,13 +49,13 @@ public class SearchGoodsActivity extends GBaseActivity {
     private SearchGoodsHistoryCard searchGoodsHistoryCard;
     private ArrayList<String> historyList = new ArrayList<String>();
     private SearchGoodsNecessaryCard searchGoodsNecessaryCard;
-    /**
-     * Holds the live text of the search box, updated on every edit by the TextWatcher.
-     */
     private SearchGoodsNoResultCard searchGoodsNoResultCard;
     private String[] keys;
     private ArrayList<GoodsListBean> neGoodsListBeans = new ArrayList<GoodsListBean>();
     private SelectDialog selectDialog;
+    /**
+     * Holds the live text of the search box, updated on every edit by the TextWatcher.
+     */
     private String keyword = "";
 
     protected void onCreate(Bundle savedInstanceState) {
